@@ -1,0 +1,17 @@
+package com.selberio.entity.common;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+public class LoginInfoEntity implements Serializable {
+
+  private static final long serialVersionUID = -381718728507465113L;
+  private String apiToken;// api token
+  private String qqIMUserId;// 学生 QQ  id
+  private Long expires_in;
+
+}

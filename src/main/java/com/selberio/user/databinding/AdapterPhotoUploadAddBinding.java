@@ -1,0 +1,66 @@
+package com.selberio.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import c.k.a;
+
+import com.selberio.user.R;
+
+public final class AdapterPhotoUploadAddBinding implements a {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView fileImage;
+
+    private AdapterPhotoUploadAddBinding(@NonNull LinearLayout rootView,
+            @NonNull ImageView fileImage) {
+        this.rootView = rootView;
+        this.fileImage = fileImage;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AdapterPhotoUploadAddBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AdapterPhotoUploadAddBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.adapter_photo_upload_add, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdapterPhotoUploadAddBinding bind(@NonNull View rootView) {
+        // Looks up each required child view; the first one missing is reported by its ID.
+        int id;
+        missingId: {
+            id = R.id.file_image;
+            ImageView fileImage = (ImageView) rootView.findViewById(id);
+            if (fileImage == null) {
+                break missingId;
+            }
+
+            return new AdapterPhotoUploadAddBinding((LinearLayout) rootView, fileImage);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

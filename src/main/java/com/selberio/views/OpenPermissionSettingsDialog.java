@@ -1,0 +1,209 @@
+package com.selberio.views;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.aries.library.fast.R;
+import com.aries.library.fast.util.SPUtil;
+
+/**
+ * 开启后台运行
+ */
+public class OpenPermissionSettingsDialog extends Dialog {
+
+    private Context context;
+    private TextView negativeBn, positiveBn, titleTv, messageTv;
+    public OnClickBottomListener onClickBottomListener;
+
+    private String title, message, negative, positive;
+    private int imageResId = -1;
+    private boolean isShowCancel = true, isShowConfirm = true, isShowTitle = true;
+    private LinearLayout dops_ll_not_remind;
+    private ImageView dops_iv_not_remind;//不再提示  false(为选中) true选中
+    private boolean isHasPermission = false;// 是否拥有权限
+    private String spkey = "permission_tip_remind_again";
+
+    public OpenPermissionSettingsDialog(Context context) {
+        super(context, R.style.CustomDialog);
+        this.context = context;
+    }
+
+    private void initEvent() {
+
+        positiveBn.setOnClickListener(view -> {
+            if (onClickBottomListener != null) {
+                SPUtil.put(context, spkey, isHasPermission);
+                onClickBottomListener.onPositiveClick(OpenPermissionSettingsDialog.this);
+            }
+        });
+        negativeBn.setOnClickListener(view -> {
+            if (onClickBottomListener != null) {
+                SPUtil.put(context, spkey, isHasPermission);
+                onClickBottomListener.onNegativeClick(OpenPermissionSettingsDialog.this);
+            }
+            dismiss();
+        });
+
+        dops_ll_not_remind.setOnClickListener(view -> {
+            dops_iv_not_remind.setImageResource(isHasPermission ? R.mipmap.ic_member_unselect : R.mipmap.ic_member_selected);
+            isHasPermission = !isHasPermission;
+        });
+    }
+
+    private void initView() {
+        negativeBn = (TextView) findViewById(R.id.negative);
+        positiveBn = (TextView) findViewById(R.id.positive);
+        titleTv = (TextView) findViewById(R.id.title);
+        messageTv = (TextView) findViewById(R.id.message);
+
+        dops_ll_not_remind = (LinearLayout) findViewById(R.id.dops_ll_not_remind);
+        dops_iv_not_remind = (ImageView) findViewById(R.id.dops_iv_not_remind);
+
+        // 首次都是false
+        isHasPermission = (boolean) SPUtil.get(context, spkey, false);
+        dops_iv_not_remind.setImageResource(isHasPermission ? R.mipmap.ic_member_selected : R.mipmap.ic_member_unselect);
+    }
+
+    private void refreshView() {
+        if (!TextUtils.isEmpty(title)) {
+            titleTv.setText(title);
+            titleTv.setVisibility(View.VISIBLE);
+        } else {
+            titleTv.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            messageTv.setText(message);
+        }
+        if (!TextUtils.isEmpty(positive)) {
+            positiveBn.setText(positive);
+        } else {
+            positiveBn.setText(R.string.common_sure);
+        }
+        if (!TextUtils.isEmpty(negative)) {
+            negativeBn.setText(negative);
+        } else {
+            negativeBn.setText(R.string.common_cancel);
+        }
+        positiveBn.setVisibility(isShowConfirm ? View.VISIBLE : View.GONE);
+        negativeBn.setVisibility(isShowCancel ? View.VISIBLE : View.GONE);
+    }
+
+    public int getImageResId() {
+        return imageResId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getNegative() {
+        return negative;
+    }
+
+    public String getPositive() {
+        return positive;
+    }
+
+    public String getSpkey() {
+        return spkey;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isShowCancel() {
+        return isShowCancel;
+    }
+
+    public boolean isShowConfirm() {
+        return isShowConfirm;
+    }
+
+    public boolean isShowTitle() {
+        return isShowTitle;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_open_permission_settings);
+        setCanceledOnTouchOutside(false);
+        initView();
+        refreshView();
+        initEvent();
+    }
+
+    public OpenPermissionSettingsDialog setMessage(int message) {
+        this.message = context.getString(message);
+        return this;
+    }
+
+    public OpenPermissionSettingsDialog setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public OpenPermissionSettingsDialog setNegative(String negative) {
+        this.negative = negative;
+        return this;
+    }
+
+    public OpenPermissionSettingsDialog setOnClickBottomListener(OnClickBottomListener onClickBottomListener) {
+        this.onClickBottomListener = onClickBottomListener;
+        return this;
+    }
+
+    public OpenPermissionSettingsDialog setPositive(int positive) {
+        this.positive = context.getString(positive);
+        return this;
+    }
+
+    public OpenPermissionSettingsDialog setPositive(String positive) {
+        this.positive = positive;
+        return this;
+    }
+
+
+    public OpenPermissionSettingsDialog setShowCancel(boolean showCancel) {
+        isShowCancel = showCancel;
+        return this;
+    }
+
+    public OpenPermissionSettingsDialog setShowConfirm(boolean showConfirm) {
+        isShowConfirm = showConfirm;
+        return this;
+    }
+
+    public OpenPermissionSettingsDialog setShowTitle(boolean showTitle) {
+        isShowTitle = showTitle;
+        return this;
+    }
+
+    public OpenPermissionSettingsDialog setSpkey(String spkey) {
+        this.spkey = spkey;
+        return this;
+    }
+
+    public OpenPermissionSettingsDialog setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public OpenPermissionSettingsDialog setTitleResourceId(int title) {
+        this.title = context.getString(title);
+        return this;
+    }
+
+    public interface OnClickBottomListener {
+        void onNegativeClick(OpenPermissionSettingsDialog dialog);
+
+        void onPositiveClick(OpenPermissionSettingsDialog dialog);
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.qcloud.tim.uikit.tbsreviewlibrary;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class VideoPlayActivity extends AppCompatActivity {
+}

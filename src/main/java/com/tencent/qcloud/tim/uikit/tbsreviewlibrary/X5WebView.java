@@ -1,0 +1,4 @@
+package com.tencent.qcloud.tim.uikit.tbsreviewlibrary;
+
+public class X5WebView {
+}

@@ -1,0 +1,5 @@
+package com.tencent.qcloud.tim.uikit.utils;
+
+public class X5Utils {
+
+}
