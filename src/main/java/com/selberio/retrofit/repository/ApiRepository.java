@@ -34,7 +34,7 @@ import com.selberio.entity.user.OrderStringEntity;
 import com.selberio.entity.user.UserInfoEntity;
 import com.selberio.retrofit.service.ApiService;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -75,93 +75,93 @@ public class ApiRepository {
     /**
      * 登录接口
      * */
-    public l<BaseResponseDataEntity<LoginInfoEntity>> onLogin(BaseRequestParamsEntity params) {
+    public Observable<BaseResponseDataEntity<LoginInfoEntity>> onLogin(BaseRequestParamsEntity params) {
         return FastTransformer.switchSchedulers(getApiService().onLogin(params).retryWhen(new FastRetryWhen()));
     }
 
     /**学生获取聊天记录接口
      * 或者与学生相关的员工列表*/
-    public l<BaseResponseDataEntity<List<ContactInfoEntity>>> getRecentChatLog(BaseRequestParamsEntity pamras){
+    public Observable<BaseResponseDataEntity<List<ContactInfoEntity>>> getRecentChatLog(BaseRequestParamsEntity pamras){
         return FastTransformer.switchSchedulers(getApiService().getRecentChatLog(pamras).retryWhen(new FastRetryWhen()));
     }
     /**学生获取全部员工列表接口（搜索用）*/
-    public l<BaseResponseDataEntity<List<ContactInfoEntity>>> getAllStaffList(BaseRequestParamsEntity pamras){
+    public Observable<BaseResponseDataEntity<List<ContactInfoEntity>>> getAllStaffList(BaseRequestParamsEntity pamras){
         return FastTransformer.switchSchedulers(getApiService().getAllStaffList(pamras).retryWhen(new FastRetryWhen()));
     }
     /**客户分配关系接口*/
-    public l<BaseResponseDataEntity<List<StaffBindingEntity>>> getClientAllocation(BaseRequestParamsEntity pamras){
+    public Observable<BaseResponseDataEntity<List<StaffBindingEntity>>> getClientAllocation(BaseRequestParamsEntity pamras){
         return FastTransformer.switchSchedulers(getApiService().getClientAllocation(pamras).retryWhen(new FastRetryWhen()));
     }
     /**客户分配关系列表接口*/
-    public l<BaseResponseDataEntity<StaffBindingMemberParentEntity>> getClientAllocationList(BaseRequestParamsEntity pamras){
+    public Observable<BaseResponseDataEntity<StaffBindingMemberParentEntity>> getClientAllocationList(BaseRequestParamsEntity pamras){
         return FastTransformer.switchSchedulers(getApiService().getClientAllocationList(pamras).retryWhen(new FastRetryWhen()));
     }
 
     /**获取用户信息*/
-    public l<BaseResponseDataEntity<UserInfoEntity>> getUserInfo(){
+    public Observable<BaseResponseDataEntity<UserInfoEntity>> getUserInfo(){
         return FastTransformer.switchSchedulers(getApiService().getUserInfo().retryWhen(new FastRetryWhen()));
     }
 
     /**获取所有会员列表*/
-    public l<BaseResponseDataEntity<ContactParentInfoEntity>> getAllCustomerList(BaseRequestParamsEntity pamras){
+    public Observable<BaseResponseDataEntity<ContactParentInfoEntity>> getAllCustomerList(BaseRequestParamsEntity pamras){
         return FastTransformer.switchSchedulers(getApiService().getAllCustomerList(pamras).retryWhen(new FastRetryWhen()));
     }
     /**分页获取员工列表*/
-    public l<BaseResponseDataEntity<ContactParentInfoEntity>> getPageStaffList(BaseRequestParamsEntity pamras){
+    public Observable<BaseResponseDataEntity<ContactParentInfoEntity>> getPageStaffList(BaseRequestParamsEntity pamras){
         return FastTransformer.switchSchedulers(getApiService().getPageStaffList(pamras).retryWhen(new FastRetryWhen()));
     }
 
     /**学生 登录校验参数*/
-    public l<BaseResponseDataEntity<SystemAssociateEntity>> getAssociateList(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<SystemAssociateEntity>> getAssociateList(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().getAssociateList(params).retryWhen(new FastRetryWhen()));
     }
     /**客户获取当前用户的职业申请详情*/
-    public l<BaseResponseDataEntity<OrderDetailParentEntity>> getProfessionalApplyDetails(BaseRequestParamsEntity pamras){
+    public Observable<BaseResponseDataEntity<OrderDetailParentEntity>> getProfessionalApplyDetails(BaseRequestParamsEntity pamras){
         return FastTransformer.switchSchedulers(getApiService().getProfessionalApplyDetails(pamras).retryWhen(new FastRetryWhen()));
     }
 
     /**客户获取当前用户的职业申请列表*/
-    public l<BaseResponseDataEntity<ProfessionalApplyBean.ProfessionalApplyParentBean>> getProfessionalApplyList(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<ProfessionalApplyBean.ProfessionalApplyParentBean>> getProfessionalApplyList(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().getProfessionalApplyList(params).retryWhen(new FastRetryWhen()));
     }
 
     /**获取个人名片**/
-    public l<BaseResponseDataEntity<PersonalCardEntity>> getPersonalCard(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<PersonalCardEntity>> getPersonalCard(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().getPersonalCard(params).retryWhen(new FastRetryWhen()));
     }
 
     /**修改申请优先级**/
-    public l<BaseResponseDataEntity<String>> changeApplicationPriorityLevel(BaseRequestParamsEntity2 params){
+    public Observable<BaseResponseDataEntity<String>> changeApplicationPriorityLevel(BaseRequestParamsEntity2 params){
          return FastTransformer.switchSchedulers(getApiService().changeApplicationPriorityLevel(params).retryWhen(new FastRetryWhen()));
     }
 
     /**获取我的订单列表**/
-    public l<BaseResponseDataEntity<Map<String, List<OrderObjectEntity>>>> getMyOrderList(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<Map<String, List<OrderObjectEntity>>>> getMyOrderList(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().getMyOrderList(params).retryWhen(new FastRetryWhen()));
     }
 
     /**获取订单详情**/
-    public l<BaseResponseDataEntity<OrderStringEntity>> getOrderDetails(BaseRequestParamsEntity2 params){
+    public Observable<BaseResponseDataEntity<OrderStringEntity>> getOrderDetails(BaseRequestParamsEntity2 params){
         return FastTransformer.switchSchedulers(getApiService().getOrderDetails(params).retryWhen(new FastRetryWhen()));
     }
 
     /**订单获取订单过程**/
-    public l<BaseResponseDataEntity<OrderStringEntity>> getOrderProcess(BaseRequestParamsEntity2 params){
+    public Observable<BaseResponseDataEntity<OrderStringEntity>> getOrderProcess(BaseRequestParamsEntity2 params){
         return FastTransformer.switchSchedulers(getApiService().getOrderProcess(params).retryWhen(new FastRetryWhen()));
     }
 
     /**员工获取客户列表**/
-    public l<BaseResponseDataEntity<List<StaffBindingEntity>>> getStaffList(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<List<StaffBindingEntity>>> getStaffList(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().getStaffList(params).retryWhen(new FastRetryWhen()));
     }
 
     /**客户的学生会员，更换职业申请，获取对应职业的员工列表**/
-    public l<BaseResponseDataEntity<BaseResponseListDataEntity<MyTeacherEntity>>> getMyTeachersList(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<BaseResponseListDataEntity<MyTeacherEntity>>> getMyTeachersList(BaseRequestParamsEntity params){
          return FastTransformer.switchSchedulers(getApiService().getMyTeachersList(params).retryWhen(new FastRetryWhen()));
     }
 
     /**重置密码**/
-    public l<BaseResponseDataEntity<String>> resetPassword(int clientType,BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<String>> resetPassword(int clientType,BaseRequestParamsEntity params){
         if(Constant.Constants.KEY_CLIENT_TYPE_USER == clientType){
             return FastTransformer.switchSchedulers(getApiService().resetPasswordUser(params).retryWhen(new FastRetryWhen()));
         }else if(Constant.Constants.KEY_CLIENT_TYPE_STAFF == clientType){
@@ -170,7 +170,7 @@ public class ApiRepository {
         return  null;
     }
 
-    public l<BaseResponseDataEntity<String>> resetPasswordPhoneCode(int clientType,BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<String>> resetPasswordPhoneCode(int clientType,BaseRequestParamsEntity params){
         if(Constant.Constants.KEY_CLIENT_TYPE_USER == clientType){
             return FastTransformer.switchSchedulers(getApiService().resetPasswordPhoneCodeUser(params).retryWhen(new FastRetryWhen()));
         }else if(Constant.Constants.KEY_CLIENT_TYPE_STAFF == clientType){
@@ -179,7 +179,7 @@ public class ApiRepository {
         return  null;
     }
 
-    public l<BaseResponseDataEntity<String>> verifyResetPasswordPhoneCode(int clientType,BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<String>> verifyResetPasswordPhoneCode(int clientType,BaseRequestParamsEntity params){
         if(Constant.Constants.KEY_CLIENT_TYPE_USER == clientType){
             return FastTransformer.switchSchedulers(getApiService().verifyResetPasswordPhoneCodeUser(params).retryWhen(new FastRetryWhen()));
         }else if(Constant.Constants.KEY_CLIENT_TYPE_STAFF == clientType){
@@ -188,100 +188,100 @@ public class ApiRepository {
         return  null;
     }
 
-    public l<BaseResponseDataEntity<CustomerDataEntity>> setApplicationReadTag(BaseRequestParamsEntity2 params){
+    public Observable<BaseResponseDataEntity<CustomerDataEntity>> setApplicationReadTag(BaseRequestParamsEntity2 params){
         return FastTransformer.switchSchedulers(getApiService().setApplicationReadTag(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<CustomerDataEntity>> updateClientInfo(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<CustomerDataEntity>> updateClientInfo(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().updateClientInfo(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<List<String>>> removeGroupMember(BaseRequestParamsEntity2 params){
+    public Observable<BaseResponseDataEntity<List<String>>> removeGroupMember(BaseRequestParamsEntity2 params){
         return FastTransformer.switchSchedulers(getApiService().removeGroupMember(params).retryWhen(new FastRetryWhen()));
     }
-    public l<BaseResponseDataEntity<String>> addGroupMember(BaseRequestParamsEntity2 params){
+    public Observable<BaseResponseDataEntity<String>> addGroupMember(BaseRequestParamsEntity2 params){
         return FastTransformer.switchSchedulers(getApiService().addGroupMember(params).retryWhen(new FastRetryWhen()));
     }
-    public l<BaseResponseDataEntity<String>> addMixedGroupMember(BaseRequestParamsEntity2 params){
+    public Observable<BaseResponseDataEntity<String>> addMixedGroupMember(BaseRequestParamsEntity2 params){
         return FastTransformer.switchSchedulers(getApiService().addMixedGroupMember(params).retryWhen(new FastRetryWhen()));
     }
-    public l<BaseResponseDataEntity<String>> destroyImGroup(BaseRequestParamsEntity2 params){
+    public Observable<BaseResponseDataEntity<String>> destroyImGroup(BaseRequestParamsEntity2 params){
         return FastTransformer.switchSchedulers(getApiService().destroyImGroup(params).retryWhen(new FastRetryWhen()));
     }
-    public l<BaseResponseDataEntity<GroupInfoEntity>> createImGroup(BaseRequestParamsEntity3 params){
+    public Observable<BaseResponseDataEntity<GroupInfoEntity>> createImGroup(BaseRequestParamsEntity3 params){
         return FastTransformer.switchSchedulers(getApiService().createImGroup(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<String>> modifyGroupName(BaseRequestParamsEntity3 params){
+    public Observable<BaseResponseDataEntity<String>> modifyGroupName(BaseRequestParamsEntity3 params){
         return FastTransformer.switchSchedulers(getApiService().modifyGroupName(params).retryWhen(new FastRetryWhen()));
     }
-    public l<BaseResponseDataEntity<String>> modifyGroupMemberNameCard(BaseRequestParamsEntity3 params){
+    public Observable<BaseResponseDataEntity<String>> modifyGroupMemberNameCard(BaseRequestParamsEntity3 params){
         return FastTransformer.switchSchedulers(getApiService().modifyGroupMemberNameCard(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<MessageInfoEntity>> getMessageDetail(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<MessageInfoEntity>> getMessageDetail(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().getMessageDetail(params).retryWhen(new FastRetryWhen()));
     }
-    public l<BaseResponseDataEntity<BaseSearchEntity<List<MessageListEntity>>>> getMessageList(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<BaseSearchEntity<List<MessageListEntity>>>> getMessageList(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().getMessageList(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<String>> deleteUploadFile(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<String>> deleteUploadFile(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().deleteUploadFile(params).retryWhen(new FastRetryWhen()));
     }
-    public l<BaseResponseDataEntity<String>> uploadFile(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<String>> uploadFile(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().uploadFile(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<SpliceObjectEntity>> getFileList(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<SpliceObjectEntity>> getFileList(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().getFileList(params).retryWhen(new FastRetryWhen()));
     }
     /**获取员工调整申请的文件*/
-    public l<BaseResponseDataEntity<ResultFilesEntity>> getChangeFiles(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<ResultFilesEntity>> getChangeFiles(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().getChangeFiles(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<String>> deleteDocument(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<String>> deleteDocument(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().deleteDocument(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<String>> reportChatOperation(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<String>> reportChatOperation(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().reportChatOperation(params).retryWhen(new FastRetryWhen()));
     }
 
     /**获取我的文档列表*/
-    public l<BaseResponseDataEntity<SpliceObjectEntity>> getMyDocumentsList(){
+    public Observable<BaseResponseDataEntity<SpliceObjectEntity>> getMyDocumentsList(){
         return FastTransformer.switchSchedulers(getApiService().getMyDocumentsList().retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<String>> submitFeedback(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<String>> submitFeedback(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().submitFeedback(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<String>> operationRelatedStaff(BaseRequestParamsEntity2 params){
+    public Observable<BaseResponseDataEntity<String>> operationRelatedStaff(BaseRequestParamsEntity2 params){
         return FastTransformer.switchSchedulers(getApiService().operationRelatedStaff(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<CustomerDataEntity>> getImChatPermission(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<CustomerDataEntity>> getImChatPermission(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().getImChatPermission(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<CustomerDataEntity>> replyStore(BaseRequestParamsEntity2 params){
+    public Observable<BaseResponseDataEntity<CustomerDataEntity>> replyStore(BaseRequestParamsEntity2 params){
         return FastTransformer.switchSchedulers(getApiService().replyStore(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<CustomerDataEntity>> getImUserType(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<CustomerDataEntity>> getImUserType(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().getImUserType(params).retryWhen(new FastRetryWhen()));
     }
-    public l<BaseResponseDataEntity<String>> getOrderInvoice(BaseRequestParamsEntity2 params){
+    public Observable<BaseResponseDataEntity<String>> getOrderInvoice(BaseRequestParamsEntity2 params){
         return FastTransformer.switchSchedulers(getApiService().getOrderInvoice(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<String>> setApplicationToTop(BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<String>> setApplicationToTop(BaseRequestParamsEntity params){
         return FastTransformer.switchSchedulers(getApiService().setApplicationToTop(params).retryWhen(new FastRetryWhen()));
     }
 
-    public l<BaseResponseDataEntity<VersionEntity>> checkLatestVersion(int clientType,BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<VersionEntity>> checkLatestVersion(int clientType,BaseRequestParamsEntity params){
         if(Constant.Constants.KEY_CLIENT_TYPE_USER == clientType){
             return FastTransformer.switchSchedulers(getApiService().checkLatestVersionUser(params).retryWhen(new FastRetryWhen()));
         }else if(Constant.Constants.KEY_CLIENT_TYPE_STAFF == clientType){
@@ -290,7 +290,7 @@ public class ApiRepository {
         return  null;
     }
 
-    public l<BaseResponseDataEntity<String>> sendResetLinkEmail(int clientType,BaseRequestParamsEntity params){
+    public Observable<BaseResponseDataEntity<String>> sendResetLinkEmail(int clientType,BaseRequestParamsEntity params){
         if(Constant.Constants.KEY_CLIENT_TYPE_USER == clientType){
             return FastTransformer.switchSchedulers(getApiService().sendResetLinkEmailUser(params).retryWhen(new FastRetryWhen()));
         }else if(Constant.Constants.KEY_CLIENT_TYPE_STAFF == clientType){
@@ -299,7 +299,7 @@ public class ApiRepository {
         return  null;
     }
 
-    public l<BaseResponseDataEntity<CustomerDataEntity>> renewAvatar(int clientType,String path){
+    public Observable<BaseResponseDataEntity<CustomerDataEntity>> renewAvatar(int clientType,String path){
         File file = new File(path);
         if (!file.exists()) {
             return  null;
@@ -321,7 +321,7 @@ public class ApiRepository {
     }
 
     /**提交我的文档*/
-    public l<BaseResponseDataEntity<FileMessageUploadEntity>> documentFileUpload(int applicationFileType,String path) {
+    public Observable<BaseResponseDataEntity<FileMessageUploadEntity>> documentFileUpload(int applicationFileType,String path) {
         File file = new File(path);
         if (!file.exists()) {
             return  null;

@@ -28,7 +28,7 @@ import com.selberio.entity.user.OrderObjectEntity;
 import com.selberio.entity.user.OrderStringEntity;
 import com.selberio.entity.user.UserInfoEntity;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -56,7 +56,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/user/login")
-  l<BaseResponseDataEntity<LoginInfoEntity>> onLogin(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<LoginInfoEntity>> onLogin(@Body BaseRequestParamsEntity params);
 
   /**
    * 获取最新App版本
@@ -65,7 +65,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/customer/AppVersionCheck/checkLatestVersion")
-  l<BaseResponseDataEntity<VersionEntity>> checkLatestVersionUser(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<VersionEntity>> checkLatestVersionUser(@Body BaseRequestParamsEntity params);
 
   /**
    * 获取最新App版本
@@ -74,7 +74,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/StaffAppVersionCheck/checkLatestVersion")
-  l<BaseResponseDataEntity<VersionEntity>> checkLatestVersionStaff(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<VersionEntity>> checkLatestVersionStaff(@Body BaseRequestParamsEntity params);
 
 
 
@@ -90,7 +90,7 @@ public interface ApiService {
    * @return the my teachers list
    */
   @POST("api/v1/app/customer/im/getMyTeachersList")
-  l<BaseResponseDataEntity<BaseResponseListDataEntity<MyTeacherEntity>>> getMyTeachersList(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<BaseResponseListDataEntity<MyTeacherEntity>>> getMyTeachersList(@Body BaseRequestParamsEntity params);
 
 
 
@@ -101,7 +101,7 @@ public interface ApiService {
    * @return the my order list
    */
   @POST("api/v1/app/customer/order/getMyOrderList")
-  l<BaseResponseDataEntity<Map<String, List<OrderObjectEntity>>>> getMyOrderList(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<Map<String, List<OrderObjectEntity>>>> getMyOrderList(@Body BaseRequestParamsEntity params);
 
 
   /**
@@ -111,7 +111,7 @@ public interface ApiService {
    * @return the order details
    */
   @POST("api/v1/app/customer/order/getOrderProcess")
-  l<BaseResponseDataEntity<OrderStringEntity>> getOrderDetails(@Body BaseRequestParamsEntity2 params);
+  Observable<BaseResponseDataEntity<OrderStringEntity>> getOrderDetails(@Body BaseRequestParamsEntity2 params);
 
 
   /**
@@ -121,7 +121,7 @@ public interface ApiService {
    * @return the order Process
    */
   @POST("api/v1/app/customer/order/getOrderProcess")
-  l<BaseResponseDataEntity<OrderStringEntity>> getOrderProcess(@Body BaseRequestParamsEntity2 params);
+  Observable<BaseResponseDataEntity<OrderStringEntity>> getOrderProcess(@Body BaseRequestParamsEntity2 params);
 
 
   /**
@@ -131,7 +131,7 @@ public interface ApiService {
    * @return the order Invoice
    */
   @POST("api/v1/app/customer/order/getOrderInvoice")
-  l<BaseResponseDataEntity<String>> getOrderInvoice(@Body BaseRequestParamsEntity2 params);
+  Observable<BaseResponseDataEntity<String>> getOrderInvoice(@Body BaseRequestParamsEntity2 params);
 
   /**
    * 获取用户信息
@@ -139,7 +139,7 @@ public interface ApiService {
    * @return the user info
    */
   @POST("api/v1/app/customer/user/getInfo")
-  l<BaseResponseDataEntity<UserInfoEntity>> getUserInfo();
+  Observable<BaseResponseDataEntity<UserInfoEntity>> getUserInfo();
 
 
   /**
@@ -150,7 +150,7 @@ public interface ApiService {
    */
   @Multipart
   @POST("api/v1/app/customer/user/renewAvatar")
-  l<BaseResponseDataEntity<CustomerDataEntity>> renewAvatarUser(@Part MultipartBody.Part file);
+  Observable<BaseResponseDataEntity<CustomerDataEntity>> renewAvatarUser(@Part MultipartBody.Part file);
 
 
   /**
@@ -159,7 +159,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/customer/user/resetPassword")
-  l<BaseResponseDataEntity<String>> resetPasswordUser(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> resetPasswordUser(@Body BaseRequestParamsEntity params);
 
 
 
@@ -171,7 +171,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/customer/user/sendResetLinkEmail")
-  l<BaseResponseDataEntity<String>> sendResetLinkEmailUser(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> sendResetLinkEmailUser(@Body BaseRequestParamsEntity params);
 
 
 
@@ -184,7 +184,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/customer/AppFeedback/submitFeedback")
-  l<BaseResponseDataEntity<String>> submitFeedback(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> submitFeedback(@Body BaseRequestParamsEntity params);
 
 
 
@@ -198,14 +198,14 @@ public interface ApiService {
    */
   @Multipart
   @POST("api/v1/app/customer/file/documentFileUpload")
-  l<BaseResponseDataEntity<FileMessageUploadEntity>> documentFileUpload(@PartMap Map<String, RequestBody> options, @Part MultipartBody.Part file);
+  Observable<BaseResponseDataEntity<FileMessageUploadEntity>> documentFileUpload(@PartMap Map<String, RequestBody> options, @Part MultipartBody.Part file);
 
   /**
    * 获取申请下的文件
    * @return the l
    */
   @POST("api/v1/app/customer/file/getMyDocumentsList")
-  l<BaseResponseDataEntity<SpliceObjectEntity>> getMyDocumentsList();
+  Observable<BaseResponseDataEntity<SpliceObjectEntity>> getMyDocumentsList();
 
   /**
    * 删除文件
@@ -213,7 +213,7 @@ public interface ApiService {
    * @return  the l
    */
   @POST("api/v1/app/customer/file/deleteDocument")
-  l<BaseResponseDataEntity<String>> deleteDocument(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> deleteDocument(@Body BaseRequestParamsEntity params);
 
 
 
@@ -228,7 +228,7 @@ public interface ApiService {
    * @return the professional apply list
    */
   @POST("api/v1/app/staff/order/getMyOrderListV2")
-  l<BaseResponseDataEntity<ProfessionalApplyBean.ProfessionalApplyParentBean>> getProfessionalApplyList(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<ProfessionalApplyBean.ProfessionalApplyParentBean>> getProfessionalApplyList(@Body BaseRequestParamsEntity params);
 
   /**
    * 获取进度详情
@@ -237,19 +237,19 @@ public interface ApiService {
    * @return the order details
    */
   @POST("api/v1/app/staff/order/getOrderProcessV2")
-  l<BaseResponseDataEntity<OrderDetailParentEntity>> getProfessionalApplyDetails(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<OrderDetailParentEntity>> getProfessionalApplyDetails(@Body BaseRequestParamsEntity params);
 
   /**
    * 换绑申请
    */
    @POST("api/v1/app/staff/customer/getClientAllocation")
-   l<BaseResponseDataEntity<List<StaffBindingEntity>>> getClientAllocation(@Body BaseRequestParamsEntity params);
+   Observable<BaseResponseDataEntity<List<StaffBindingEntity>>> getClientAllocation(@Body BaseRequestParamsEntity params);
 
    /**
     * 获取老师列表
     */
    @POST("api/v1/app/staff/customer/page/getClientAllocationList")
-   l<BaseResponseDataEntity<StaffBindingMemberParentEntity >> getClientAllocationList(@Body BaseRequestParamsEntity params);
+   Observable<BaseResponseDataEntity<StaffBindingMemberParentEntity >> getClientAllocationList(@Body BaseRequestParamsEntity params);
 
 
 
@@ -261,7 +261,7 @@ public interface ApiService {
    */
   @Multipart
   @POST("api/v1/app/staff/user/renewAvatar")
-  l<BaseResponseDataEntity<CustomerDataEntity>> renewAvatarStaff(@Part MultipartBody.Part file);
+  Observable<BaseResponseDataEntity<CustomerDataEntity>> renewAvatarStaff(@Part MultipartBody.Part file);
 
   /**
    * 添加群人员
@@ -270,7 +270,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/im/addMixedGroupMember")
-  l<BaseResponseDataEntity<String>> addMixedGroupMember(@Body BaseRequestParamsEntity2 params);
+  Observable<BaseResponseDataEntity<String>> addMixedGroupMember(@Body BaseRequestParamsEntity2 params);
 
   /**
    * 修改群名称
@@ -278,7 +278,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/im/modifyGroupName")
-  l<BaseResponseDataEntity<String>> modifyGroupName(@Body BaseRequestParamsEntity3 params);
+  Observable<BaseResponseDataEntity<String>> modifyGroupName(@Body BaseRequestParamsEntity3 params);
 
 
   /**
@@ -288,7 +288,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/im/getImChatPermission")
-  l<BaseResponseDataEntity<CustomerDataEntity>> getImChatPermission(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<CustomerDataEntity>> getImChatPermission(@Body BaseRequestParamsEntity params);
 
   /**
    * 修改群名片
@@ -296,7 +296,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/im/modifyGroupMemberNameCard")
-  l<BaseResponseDataEntity<String>> modifyGroupMemberNameCard(@Body BaseRequestParamsEntity3 params);
+  Observable<BaseResponseDataEntity<String>> modifyGroupMemberNameCard(@Body BaseRequestParamsEntity3 params);
 
   /**
    * 获取用户类型
@@ -305,27 +305,27 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/im/getImUserType")
-  l<BaseResponseDataEntity<CustomerDataEntity>> getImUserType(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<CustomerDataEntity>> getImUserType(@Body BaseRequestParamsEntity params);
   /**
    * 获取群名片
    * @return the l
    */
   @POST("api/v1/app/staff/im/getNamecard")
-  l<BaseResponseDataEntity<PersonalCardEntity>> getPersonalCard(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<PersonalCardEntity>> getPersonalCard(@Body BaseRequestParamsEntity params);
   /**
    * 更改应用标记已读
    * @param params the params
    * @return the l
    */
   @POST("api/v1/message_board/read")
-  l<BaseResponseDataEntity<CustomerDataEntity>> setApplicationReadTag(@Body BaseRequestParamsEntity2 params);
+  Observable<BaseResponseDataEntity<CustomerDataEntity>> setApplicationReadTag(@Body BaseRequestParamsEntity2 params);
   /**
    * 获取通讯录列表
    *
    * @return the l
    */
   @POST("api/v1/app/staff/im/getAllStaffList")
-  l<BaseResponseDataEntity<List<StaffBindingEntity>>> getStaffList(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<List<StaffBindingEntity>>> getStaffList(@Body BaseRequestParamsEntity params);
 
   /**
    * 获取最近联系人
@@ -333,7 +333,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/im/getRecentChatLog")
-  l<BaseResponseDataEntity<List<ContactInfoEntity>>> getRecentChatLog(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<List<ContactInfoEntity>>> getRecentChatLog(@Body BaseRequestParamsEntity params);
 
 
   /**
@@ -343,7 +343,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/im/getAllCustomerList")
-  l<BaseResponseDataEntity<ContactParentInfoEntity>> getAllCustomerList(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<ContactParentInfoEntity>> getAllCustomerList(@Body BaseRequestParamsEntity params);
 
 
 
@@ -354,7 +354,7 @@ public interface ApiService {
      * @return the l
      */
     @POST("api/v1/app/staff/im/getAllStaffList")
-    l<BaseResponseDataEntity<List<ContactInfoEntity>>> getAllStaffList(@Body BaseRequestParamsEntity params);
+    Observable<BaseResponseDataEntity<List<ContactInfoEntity>>> getAllStaffList(@Body BaseRequestParamsEntity params);
 
   /**
    * 分页获取公司员工
@@ -363,7 +363,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/im/page/getAllStaffList")
-  l<BaseResponseDataEntity<ContactParentInfoEntity>> getPageStaffList(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<ContactParentInfoEntity>> getPageStaffList(@Body BaseRequestParamsEntity params);
 
 
     /**
@@ -373,7 +373,7 @@ public interface ApiService {
      * @return the l
      */
     @POST("api/v1/app/staff/file/getApplicationFilesV2")
-    l<BaseResponseDataEntity<SpliceObjectEntity>> getFileList(@Body BaseRequestParamsEntity params);
+    Observable<BaseResponseDataEntity<SpliceObjectEntity>> getFileList(@Body BaseRequestParamsEntity params);
 
 
     /**
@@ -381,7 +381,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/v1/app/staff/file/documentFileUploadV2")
-    l<BaseResponseDataEntity<String>> uploadFile(@Body BaseRequestParamsEntity params);
+    Observable<BaseResponseDataEntity<String>> uploadFile(@Body BaseRequestParamsEntity params);
 
     /**
      * 上传文件
@@ -407,14 +407,14 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/messageBoard/getReplyList")
-  l<BaseResponseDataEntity<MessageInfoEntity>> getMessageDetail(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<MessageInfoEntity>> getMessageDetail(@Body BaseRequestParamsEntity params);
   /**
    * 新增或修改档案列表
    *
    * @return the l
    */
   @POST("api/v1/app/staff/file/getChangeFilesV2")
-  l<BaseResponseDataEntity<ResultFilesEntity>> getChangeFiles(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<ResultFilesEntity>> getChangeFiles(@Body BaseRequestParamsEntity params);
 
   /**
    * 修改档案信息
@@ -423,7 +423,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/customer/updateClientInfo")
-  l<BaseResponseDataEntity<CustomerDataEntity>> updateClientInfo(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<CustomerDataEntity>> updateClientInfo(@Body BaseRequestParamsEntity params);
 
   /**
    * 获取工单列表
@@ -432,28 +432,28 @@ public interface ApiService {
    * @return the message list
    */
   @POST("api/v1/app/staff/messageBoard/getMessageList")
-  l<BaseResponseDataEntity<BaseSearchEntity<List<MessageListEntity>>>> getMessageList(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<BaseSearchEntity<List<MessageListEntity>>>> getMessageList(@Body BaseRequestParamsEntity params);
 
 
   /**
    * 删除上传的文件
    */
   @POST("api/v1/app/staff/file/deleteDocumentV2")
-  l<BaseResponseDataEntity<String>> deleteUploadFile(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> deleteUploadFile(@Body BaseRequestParamsEntity params);
 
 
   /**
    * 获取关联人列表
    */
   @POST("api/v1/app/staff/messageBoard/getAssociateList")
-  l<BaseResponseDataEntity<SystemAssociateEntity>> getAssociateList(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<SystemAssociateEntity>> getAssociateList(@Body BaseRequestParamsEntity params);
 
 
   /**
    * 修改应用优先级
    */
   @POST("api/v1/message_board/priority")
-  l<BaseResponseDataEntity<String>> changeApplicationPriorityLevel(@Body BaseRequestParamsEntity2 params);
+  Observable<BaseResponseDataEntity<String>> changeApplicationPriorityLevel(@Body BaseRequestParamsEntity2 params);
 
   /**
    * 修改应用是否置顶接口
@@ -462,7 +462,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/message_board/toTop")
-  l<BaseResponseDataEntity<String>> setApplicationToTop(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> setApplicationToTop(@Body BaseRequestParamsEntity params);
   /**
    * 新建群成员
    *
@@ -470,7 +470,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/im/addGroupMember")
-  l<BaseResponseDataEntity<String>> addGroupMember(@Body BaseRequestParamsEntity2 params);
+  Observable<BaseResponseDataEntity<String>> addGroupMember(@Body BaseRequestParamsEntity2 params);
   /**
    * 删除群成员
    *
@@ -478,7 +478,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/im/removeGroupMember")
-  l<BaseResponseDataEntity<List<String>>> removeGroupMember(@Body BaseRequestParamsEntity2 params);
+  Observable<BaseResponseDataEntity<List<String>>> removeGroupMember(@Body BaseRequestParamsEntity2 params);
   /**
    * 批量修改关联人
    *
@@ -486,13 +486,13 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/message_board/relatedStaff")
-  l<BaseResponseDataEntity<String>> operationRelatedStaff(@Body BaseRequestParamsEntity2 params);
+  Observable<BaseResponseDataEntity<String>> operationRelatedStaff(@Body BaseRequestParamsEntity2 params);
 
   /**
    * 回复工单
    */
   @POST("api/v1/app/staff/messageBoard/replyStore")
-  l<BaseResponseDataEntity<CustomerDataEntity>> replyStore(@Body BaseRequestParamsEntity2 params);
+  Observable<BaseResponseDataEntity<CustomerDataEntity>> replyStore(@Body BaseRequestParamsEntity2 params);
   /**
    * 创建群
    * 群转化
@@ -501,7 +501,7 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/im/createImGroup")
-  l<BaseResponseDataEntity<GroupInfoEntity>> createImGroup(@Body BaseRequestParamsEntity3 params);
+  Observable<BaseResponseDataEntity<GroupInfoEntity>> createImGroup(@Body BaseRequestParamsEntity3 params);
 
   /**
    * 重置密码页面发送重置码
@@ -509,41 +509,41 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/staff/user/resetPasswordPhoneCode")
-  l<BaseResponseDataEntity<String>> resetPasswordPhoneCodeStaff(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> resetPasswordPhoneCodeStaff(@Body BaseRequestParamsEntity params);
   /**
    * 重置密码
    *
    * @return the l
    */
   @POST("api/v1/app/staff/user/resetPassword")
-  l<BaseResponseDataEntity<String>> resetPasswordStaff(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> resetPasswordStaff(@Body BaseRequestParamsEntity params);
   /**
    * 发送重置邮件连接
    *
    * @return the l
    */
   @POST("api/v1/app/staff/user/sendResetLinkEmail")
-  l<BaseResponseDataEntity<String>> sendResetLinkEmailStaff(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> sendResetLinkEmailStaff(@Body BaseRequestParamsEntity params);
   /**
    * 校验是否可以修改密码
    *
    * @return the l
    */
   @POST("api/v1/app/staff/user/verifyResetPasswordPhoneCode")
-  l<BaseResponseDataEntity<String>> verifyResetPasswordPhoneCodeStaff(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> verifyResetPasswordPhoneCodeStaff(@Body BaseRequestParamsEntity params);
 
   /**
    * 解散群聊
    */
   @POST("api/v1/app/staff/im/destroyImGroup")
-  l<BaseResponseDataEntity<String>> destroyImGroup(@Body BaseRequestParamsEntity2 params);
+  Observable<BaseResponseDataEntity<String>> destroyImGroup(@Body BaseRequestParamsEntity2 params);
 
 
   /**
    * 上报聊天操作
    */
   @POST("api/v1/app/staff/im/reportChatOperation")
-  l<BaseResponseDataEntity<String>> reportChatOperation(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> reportChatOperation(@Body BaseRequestParamsEntity params);
 
 
   /**
@@ -553,14 +553,14 @@ public interface ApiService {
    * @return the l
    */
   @POST("api/v1/app/customer/user/verifyResetPasswordPhoneCode")
-  l<BaseResponseDataEntity<String>> verifyResetPasswordPhoneCodeUser(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> verifyResetPasswordPhoneCodeUser(@Body BaseRequestParamsEntity params);
 
   /**
    * 重置密码页面发送重置码
    */
 
   @POST("api/v1/app/customer/user/resetPasswordPhoneCode")
-  l<BaseResponseDataEntity<String>> resetPasswordPhoneCodeUser(@Body BaseRequestParamsEntity params);
+  Observable<BaseResponseDataEntity<String>> resetPasswordPhoneCodeUser(@Body BaseRequestParamsEntity params);
 
 
 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -73,11 +73,11 @@ public class BackupActivity extends FastTitleActivity {
 
                 if (s.length() > maxNum) {
                     more_notice.setVisibility(View.VISIBLE);
-                    count_number.setTextColor(b_2.d(YLAppLication.getContext(), R.color.textcolorTextRemind));
+                    count_number.setTextColor(ContextCompat.getColor(YLAppLication.getContext(), R.color.textcolorTextRemind));
                     canConfirm = false;
                 } else {
                     more_notice.setVisibility(View.GONE);
-                    count_number.setTextColor(b_2.d(YLAppLication.getContext(), R.color.colorTextLight));
+                    count_number.setTextColor(ContextCompat.getColor(YLAppLication.getContext(), R.color.colorTextLight));
                     canConfirm = s.length() > 0;
                 }
                 if (canConfirm) {

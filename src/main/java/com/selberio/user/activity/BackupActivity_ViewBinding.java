@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.selberio.user.R;
 
@@ -20,10 +20,10 @@ public class BackupActivity_ViewBinding implements Unbinder {
     public BackupActivity_ViewBinding(BackupActivity target, View source) {
         this.target = target;
 
-        target.edit_content = c_2.c(source, R.id.edit_content, "field 'edit_content'", EditText.class);
-        target.count_number = c_2.c(source, R.id.count_number, "field 'count_number'", TextView.class);
-        target.more_notice = c_2.c(source, R.id.more_notice, "field 'more_notice'", TextView.class);
-        target.confirm_button = c_2.c(source, R.id.confirm_button, "field 'confirm_button'", Button.class);
+        target.edit_content = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'edit_content'", EditText.class);
+        target.count_number = Utils.findRequiredViewAsType(source, R.id.count_number, "field 'count_number'", TextView.class);
+        target.more_notice = Utils.findRequiredViewAsType(source, R.id.more_notice, "field 'more_notice'", TextView.class);
+        target.confirm_button = Utils.findRequiredViewAsType(source, R.id.confirm_button, "field 'confirm_button'", Button.class);
     }
 
     @Override

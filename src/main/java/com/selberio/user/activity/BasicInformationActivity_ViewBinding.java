@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.selberio.user.R;
 
@@ -18,12 +18,12 @@ public class BasicInformationActivity_ViewBinding implements Unbinder {
     public BasicInformationActivity_ViewBinding(BasicInformationActivity target, View source) {
         this.target = target;
 
-        target.abi_tv_title = c_2.c(source, R.id.abi_tv_title, "field 'abi_tv_title'", TextView.class);
-        target.abi_tv_gender = c_2.c(source, R.id.abi_tv_gender, "field 'abi_tv_gender'", TextView.class);
-        target.abi_tv_chinese_name = c_2.c(source, R.id.abi_tv_chinese_name, "field 'abi_tv_chinese_name'", TextView.class);
-        target.abi_tv_nationality = c_2.c(source, R.id.abi_tv_nationality, "field 'abi_tv_nationality'", TextView.class);
-        target.abi_tv_passport_first_name = c_2.c(source, R.id.abi_tv_passport_first_name, "field 'abi_tv_passport_first_name'", TextView.class);
-        target.abi_tv_passport_last_name = c_2.c(source, R.id.abi_tv_passport_last_name, "field 'abi_tv_passport_last_name'", TextView.class);
+        target.abi_tv_title = Utils.findRequiredViewAsType(source, R.id.abi_tv_title, "field 'abi_tv_title'", TextView.class);
+        target.abi_tv_gender = Utils.findRequiredViewAsType(source, R.id.abi_tv_gender, "field 'abi_tv_gender'", TextView.class);
+        target.abi_tv_chinese_name = Utils.findRequiredViewAsType(source, R.id.abi_tv_chinese_name, "field 'abi_tv_chinese_name'", TextView.class);
+        target.abi_tv_nationality = Utils.findRequiredViewAsType(source, R.id.abi_tv_nationality, "field 'abi_tv_nationality'", TextView.class);
+        target.abi_tv_passport_first_name = Utils.findRequiredViewAsType(source, R.id.abi_tv_passport_first_name, "field 'abi_tv_passport_first_name'", TextView.class);
+        target.abi_tv_passport_last_name = Utils.findRequiredViewAsType(source, R.id.abi_tv_passport_last_name, "field 'abi_tv_passport_last_name'", TextView.class);
 
     }
 

@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.core.app.a;
-import androidx.core.content.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -52,11 +52,11 @@ public class CallPermissionActivity extends FastTitleActivity {
      * 初始化View
      */
     private void initView() {
-        sacp_tv_start_record_audio.setText(b_2.a(mContext,
+        sacp_tv_start_record_audio.setText(ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
                 ? "开启录音权限"
                 : "录音权限，已开启");
-        sacp_tv_start_camera.setText(b_2.a(mContext,
+        sacp_tv_start_camera.setText(ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 ? "开启摄像头权限"
                 : "摄像头权限，已开启");
@@ -67,16 +67,16 @@ public class CallPermissionActivity extends FastTitleActivity {
      */
     private void initEvent() {
         sacp_tv_start_record_audio.setOnClickListener(view -> {//点击开启麦克风权限
-            if (b_2.a(mContext,
+            if (ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {//没有麦克风权限
-                a.t(mContext, new String[]{
+                ActivityCompat.requestPermissions(mContext, new String[]{
                         Manifest.permission.RECORD_AUDIO}, 0);
             }
         });
         sacp_tv_start_camera.setOnClickListener(view -> {
-            if (b_2.a(mContext,
+            if (ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {//没有摄像头权限
-                a.t(mContext,
+                ActivityCompat.requestPermissions(mContext,
                         new String[]{Manifest.permission.CAMERA}, 1);
             }
         });

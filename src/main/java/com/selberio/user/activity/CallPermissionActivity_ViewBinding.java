@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.selberio.user.R;
 
@@ -18,10 +18,10 @@ public class CallPermissionActivity_ViewBinding implements Unbinder {
     public CallPermissionActivity_ViewBinding(CallPermissionActivity target, View source) {
         this.target = target;
 
-        target.sacp_tv_start_record_audio = c_2.c(source, R.id.sacp_tv_start_record_audio, "field 'sacp_tv_start_record_audio'", TextView.class);
-        target.sacp_tv_start_camera = c_2.c(source, R.id.sacp_tv_start_camera, "field 'sacp_tv_start_camera'", TextView.class);
-        target.sacp_tv_start_notification = c_2.c(source, R.id.sacp_tv_start_notification, "field 'sacp_tv_start_notification'", TextView.class);
-        target.sacp_tv_open_system_permission = c_2.c(source, R.id.sacp_tv_open_system_permission, "field 'sacp_tv_open_system_permission'", TextView.class);
+        target.sacp_tv_start_record_audio = Utils.findRequiredViewAsType(source, R.id.sacp_tv_start_record_audio, "field 'sacp_tv_start_record_audio'", TextView.class);
+        target.sacp_tv_start_camera = Utils.findRequiredViewAsType(source, R.id.sacp_tv_start_camera, "field 'sacp_tv_start_camera'", TextView.class);
+        target.sacp_tv_start_notification = Utils.findRequiredViewAsType(source, R.id.sacp_tv_start_notification, "field 'sacp_tv_start_notification'", TextView.class);
+        target.sacp_tv_open_system_permission = Utils.findRequiredViewAsType(source, R.id.sacp_tv_open_system_permission, "field 'sacp_tv_open_system_permission'", TextView.class);
 
     }
 

@@ -28,7 +28,7 @@ import com.selberio.user.dialog.ExitChatGroupDialog;
 
 public class ChatActivity extends FastTitleActivity {
 
-    @BindView
+    @BindView(R.id.chat_layout)
     ChatLayout chatLayout;
     private ChatInfo mChatInfo;
     private boolean finalIsGroup=false;

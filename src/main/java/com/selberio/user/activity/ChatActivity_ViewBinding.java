@@ -3,7 +3,7 @@ package com.selberio.user.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.selberio.user.R;
@@ -18,7 +18,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
   public ChatActivity_ViewBinding(ChatActivity target, View source) {
     this.target = target;
 
-    target.chatLayout = c_2.c(source, R.id.chat_layout, "field 'chatLayout'", ChatLayout.class);
+    target.chatLayout = Utils.findRequiredViewAsType(source, R.id.chat_layout, "field 'chatLayout'", ChatLayout.class);
   }
 
   @Override

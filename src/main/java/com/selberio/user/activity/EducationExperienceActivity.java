@@ -24,7 +24,7 @@ import java.util.List;
  * 教育经历
  */
 public class EducationExperienceActivity extends CommonTitleActivity {
-    @BindView
+    @BindView(R.id.aee_rv_education_list)
     RecyclerView aee_rv_education_list;
     private List<String> list = new ArrayList<String>();
     private BaseQuickAdapter adapter;
@@ -79,7 +79,7 @@ public class EducationExperienceActivity extends CommonTitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick
+    @OnClick(R.id.aee_ll_add_education_experience)
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.aee_ll_add_education_experience:

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.selberio.user.R;
 
@@ -23,10 +23,10 @@ public class EducationExperienceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.aee_rv_education_list = c_2.c(source, R.id.aee_rv_education_list, "field 'aee_rv_education_list'", RecyclerView.class);
-    view = c_2.b(source, R.id.aee_ll_add_education_experience, "method 'onClick'");
+    target.aee_rv_education_list = Utils.findRequiredViewAsType(source, R.id.aee_rv_education_list, "field 'aee_rv_education_list'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.aee_ll_add_education_experience, "method 'onClick'");
     view7f090077 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -18,12 +18,12 @@ public class ExcelActivity extends FastTitleActivity implements View.OnClickList
     /**
      * 提交
      */
-    @BindView
+    @BindView(R.id.commit_btn)
     TextView commit_btn;
     /**
      * 基本信息
      */
-    @BindView
+    @BindView(R.id.base_info)
     RelativeLayout base_info;
 
     @Override

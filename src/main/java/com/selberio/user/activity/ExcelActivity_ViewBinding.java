@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.selberio.user.R;
 
@@ -19,8 +19,8 @@ public class ExcelActivity_ViewBinding implements Unbinder {
   public ExcelActivity_ViewBinding(ExcelActivity target, View source) {
     this.target = target;
 
-    target.commit_btn = c_2.c(source, R.id.commit_btn, "field 'commit_btn'", TextView.class);
-    target.base_info = c_2.c(source, R.id.base_info, "field 'base_info'", RelativeLayout.class);
+    target.commit_btn = Utils.findRequiredViewAsType(source, R.id.commit_btn, "field 'commit_btn'", TextView.class);
+    target.base_info = Utils.findRequiredViewAsType(source, R.id.base_info, "field 'base_info'", RelativeLayout.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +69,7 @@ public class FileUploadActivity extends FastTitleActivity {
     @Override
     public void setTitleBar(TitleBarView titleBar) {
         titleBar.setTitleMainText("申请文件")
-                .setBgColor(b_2.d(YLAppLication.getContext(), R.color.colorBack))
+                .setBgColor(ContextCompat.getColor(YLAppLication.getContext(), R.color.colorBack))
                 .setTitleMainTextSize(18)
                 .setTitleMainTextColorResource(R.color.colorTextEdit);
         titleBar.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class FileUploadActivity extends FastTitleActivity {
                 .subscribe(new FastLoadingObserver<BaseResponseDataEntity<SpliceObjectEntity>>("请求文件列表") {
                     @Override
                     public void _onError(Throwable e) {
-                        super.onError(e);
+                        super._onError(e);
                         Log.e(TAG, e == null ? "文件列表请求错误" : e.getMessage());
 
                     }
@@ -196,9 +196,9 @@ public class FileUploadActivity extends FastTitleActivity {
     }
 
     private void checkPhotoPermission() {
-        int hasSDCardPermission = b_2.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasSDCardPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasSDCardPermission != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a.t(mContext,
+            androidx.core.app.ActivityCompat.requestPermissions(mContext,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_ADD_CASE_CALL_PHONE2);
         } else {
@@ -208,9 +208,9 @@ public class FileUploadActivity extends FastTitleActivity {
     }
 
     private void checkFilePermission() {
-        int hasSDCardPermission = b_2.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasSDCardPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasSDCardPermission != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a.t(mContext,
+            androidx.core.app.ActivityCompat.requestPermissions(mContext,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_ADD_CASE_CALL_FILE);
         } else {
@@ -220,10 +220,10 @@ public class FileUploadActivity extends FastTitleActivity {
     }
 
     private void checkCameraPermission() {
-        int hasSDCardPermission = b_2.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int hasSDCardPermission2 = b_2.a(mContext, Manifest.permission.CAMERA);
+        int hasSDCardPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasSDCardPermission2 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
         if (hasSDCardPermission != PackageManager.PERMISSION_GRANTED || hasSDCardPermission2 != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a.t(mContext,
+            androidx.core.app.ActivityCompat.requestPermissions(mContext,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                     CAMERA_CASE_CALL_FILE);
         } else {

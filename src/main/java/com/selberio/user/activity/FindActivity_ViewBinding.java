@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.selberio.user.R;
 
@@ -23,9 +23,9 @@ public class FindActivity_ViewBinding implements Unbinder {
     @UiThread
     public FindActivity_ViewBinding(FindActivity target, View source) {
         this.target = target;
-        target.image_person = c_2.c(source, R.id.image_person, "field \'image_person\'", ImageView.class);
-        target.name_person = c_2.c(source, R.id.name_person, "field \'name_person\'", TextView.class);
-        target.afg_tv_report_complaints = c_2.c(source, R.id.afg_tv_report_complaints, "field \'afg_tv_report_complaints\'", TextView.class);
+        target.image_person = Utils.findRequiredViewAsType(source, R.id.image_person, "field \'image_person\'", ImageView.class);
+        target.name_person = Utils.findRequiredViewAsType(source, R.id.name_person, "field \'name_person\'", TextView.class);
+        target.afg_tv_report_complaints = Utils.findRequiredViewAsType(source, R.id.afg_tv_report_complaints, "field \'afg_tv_report_complaints\'", TextView.class);
     }
 
     @Override

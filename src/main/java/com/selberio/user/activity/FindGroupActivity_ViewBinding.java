@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.tencent.qcloud.tim.uikit.component.GridViewInScrollView;
 import com.selberio.user.R;
@@ -19,9 +19,9 @@ public class FindGroupActivity_ViewBinding implements Unbinder {
   public FindGroupActivity_ViewBinding(FindGroupActivity target, View source) {
     this.target = target;
 
-    target.group_members = c_2.c(source, R.id.group_members, "field 'group_members'", GridViewInScrollView.class);
-    target.afg_tv_report_complaints = c_2.c(source, R.id.afg_tv_report_complaints, "field 'afg_tv_report_complaints'", TextView.class);
-    target.safg_tv_member_total = c_2.c(source, R.id.safg_tv_member_total, "field 'safg_tv_member_total'", TextView.class);
+    target.group_members = Utils.findRequiredViewAsType(source, R.id.group_members, "field 'group_members'", GridViewInScrollView.class);
+    target.afg_tv_report_complaints = Utils.findRequiredViewAsType(source, R.id.afg_tv_report_complaints, "field 'afg_tv_report_complaints'", TextView.class);
+    target.safg_tv_member_total = Utils.findRequiredViewAsType(source, R.id.safg_tv_member_total, "field 'safg_tv_member_total'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -122,7 +122,7 @@ public class ForgetPassActivity extends FastTitleActivity {
     @Override
     public void setTitleBar(TitleBarView mTitleBarView) {
         mTitleBarView.setTitleMainText("忘记密码")
-                .setBgColor(b_2.d(this, R.color.colorBack))
+                .setBgColor(ContextCompat.getColor(this, R.color.colorBack))
                 .setTitleMainTextSize(18)
                 .setTitleMainTextColorResource(R.color.colorTextEdit);
     }
@@ -142,9 +142,9 @@ public class ForgetPassActivity extends FastTitleActivity {
     private void setEmailMode() {
         status = 0;
         email_account.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.pot);
-        email_account.setTextColor(b_2.d(this, R.color.colorTextEdit));
+        email_account.setTextColor(ContextCompat.getColor(this, R.color.colorTextEdit));
         phone_account.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        phone_account.setTextColor(b_2.d(this, R.color.colorTextLight));
+        phone_account.setTextColor(ContextCompat.getColor(this, R.color.colorTextLight));
         et_email.setVisibility(View.VISIBLE);
         account_type.setVisibility(View.GONE);
         check_code.setVisibility(View.GONE);
@@ -155,9 +155,9 @@ public class ForgetPassActivity extends FastTitleActivity {
     private void setPhoneMode() {
         status = 1;
         email_account.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        email_account.setTextColor(b_2.d(this, R.color.colorTextLight));
+        email_account.setTextColor(ContextCompat.getColor(this, R.color.colorTextLight));
         phone_account.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.pot);
-        phone_account.setTextColor(b_2.d(this, R.color.colorTextEdit));
+        phone_account.setTextColor(ContextCompat.getColor(this, R.color.colorTextEdit));
         et_email.setVisibility(View.GONE);
         account_type.setVisibility(View.VISIBLE);
         check_code.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.selberio.user.R;
 
@@ -21,16 +21,16 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
   public ForgetPassActivity_ViewBinding(ForgetPassActivity target, View source) {
     this.target = target;
 
-    target.confirm_button = c_2.c(source, R.id.confirm_button, "field 'confirm_button'", Button.class);
-    target.et_email = c_2.c(source, R.id.et_email, "field 'et_email'", EditText.class);
-    target.account_type = c_2.c(source, R.id.account_type, "field 'account_type'", LinearLayout.class);
-    target.check_code = c_2.c(source, R.id.check_code, "field 'check_code'", LinearLayout.class);
-    target.country_code = c_2.c(source, R.id.country_code, "field 'country_code'", TextView.class);
-    target.ed_phone_number = c_2.c(source, R.id.ed_phone_number, "field 'ed_phone_number'", EditText.class);
-    target.et_phone_code = c_2.c(source, R.id.et_phone_code, "field 'et_phone_code'", EditText.class);
-    target.bt_verify = c_2.c(source, R.id.bt_verify, "field 'bt_verify'", Button.class);
-    target.email_account = c_2.c(source, R.id.email_account, "field 'email_account'", TextView.class);
-    target.phone_account = c_2.c(source, R.id.phone_account, "field 'phone_account'", TextView.class);
+    target.confirm_button = Utils.findRequiredViewAsType(source, R.id.confirm_button, "field 'confirm_button'", Button.class);
+    target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", EditText.class);
+    target.account_type = Utils.findRequiredViewAsType(source, R.id.account_type, "field 'account_type'", LinearLayout.class);
+    target.check_code = Utils.findRequiredViewAsType(source, R.id.check_code, "field 'check_code'", LinearLayout.class);
+    target.country_code = Utils.findRequiredViewAsType(source, R.id.country_code, "field 'country_code'", TextView.class);
+    target.ed_phone_number = Utils.findRequiredViewAsType(source, R.id.ed_phone_number, "field 'ed_phone_number'", EditText.class);
+    target.et_phone_code = Utils.findRequiredViewAsType(source, R.id.et_phone_code, "field 'et_phone_code'", EditText.class);
+    target.bt_verify = Utils.findRequiredViewAsType(source, R.id.bt_verify, "field 'bt_verify'", Button.class);
+    target.email_account = Utils.findRequiredViewAsType(source, R.id.email_account, "field 'email_account'", TextView.class);
+    target.phone_account = Utils.findRequiredViewAsType(source, R.id.phone_account, "field 'phone_account'", TextView.class);
   }
 
   @Override

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.selberio.user.R;
 
-public final class ActivityContactListBinding implements a {
+public final class ActivityContactListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.selberio.user.R;
 import com.xw.repo.xedittext.XEditText;
 
-public final class ActivityContactListSearchBinding implements a {
+public final class ActivityContactListSearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

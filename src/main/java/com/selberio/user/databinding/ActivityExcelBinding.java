@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.selberio.user.R;
 
-public final class ActivityExcelBinding implements a {
+public final class ActivityExcelBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.selberio.user.R;
 
-public final class ActivityFileUploadBinding implements a {
+public final class ActivityFileUploadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

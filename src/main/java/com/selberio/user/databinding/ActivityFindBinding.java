@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.selberio.user.R;
 
-public final class ActivityFindBinding implements a {
+public final class ActivityFindBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

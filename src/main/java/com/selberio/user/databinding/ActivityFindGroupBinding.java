@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qcloud.tim.uikit.component.GridViewInScrollView;
 import com.selberio.user.R;
 
-public final class ActivityFindGroupBinding implements a {
+public final class ActivityFindGroupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.selberio.user.R;
 
-public final class ActivityForgetPassBinding implements a {
+public final class ActivityForgetPassBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.selberio.user.R;
 
-public final class AdapterEucationExperienceListBinding implements a {
+public final class AdapterEucationExperienceListBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.tencent.qcloud.tim.uikit.views.CustomerImageView;
 import com.selberio.user.R;
 
-public final class AdapterMemberListBinding implements a {
+public final class AdapterMemberListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

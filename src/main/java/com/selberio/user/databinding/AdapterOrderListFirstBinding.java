@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.selberio.user.R;
 
-public final class AdapterOrderListFirstBinding implements a {
+public final class AdapterOrderListFirstBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.selberio.user.R;
 
-public final class AdapterPhotoUploadItemBinding implements a {
+public final class AdapterPhotoUploadItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.selberio.user.R;
 
-public final class AdapterPhotoUploadPlaceBinding implements a {
+public final class AdapterPhotoUploadPlaceBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.selberio.user.R;
 
-public final class DialogImageViewBinding implements a {
+public final class DialogImageViewBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

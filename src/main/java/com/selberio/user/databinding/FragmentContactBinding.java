@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.k.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selberio.user.R;
 
-public final class FragmentContactBinding implements a {
+public final class FragmentContactBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.selberio.user.R;
+import com.selberio.user.version.ICheckVersionListener;
 
 public class AppVersionDialog extends Dialog {
     private TextView negtiveBn;
@@ -19,13 +20,33 @@ public class AppVersionDialog extends Dialog {
     private int imageResId = -1;
     private boolean isSingle = false;
     private Context mContext;
+    private ICheckVersionListener listener;
     public AppVersionDialog(Context context) {
         super(context, R.style.CustomDialog);
         this.mContext = context;
     }
 
-    private void initData() {
+    /**
+     * 设置标题、更新说明及按钮回调（确定 → onOkClick，取消 → onCancle）
+     */
+    public AppVersionDialog setData(String title, String message, ICheckVersionListener listener) {
+        this.title = title;
+        this.message = message;
+        this.listener = listener;
+        return this;
+    }
 
+    private void initData() {
+        titleTv.setText(title);
+        messageTv.setText(message);
+        positiveBn.setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) listener.onOkClick();
+        });
+        negtiveBn.setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) listener.onCancle();
+        });
     }
 
     private void initView() {

@@ -38,26 +38,26 @@ import com.selberio.user.utils.FastLoadingObserver;
 import com.selberio.utils.FindUtil;
 import com.xw.repo.xedittext.XEditText;
 
-import d.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class ContactListSearchActivity extends BasisActivity {
-    @BindView
+    @BindView(R.id.sacls_rv_contact_list)
     RecyclerView sacls_rv_contact_list;
-    @BindView
+    @BindView(R.id.sacls_tv_cancel)
     TextView sacls_tv_cancel;
-    @BindView
+    @BindView(R.id.sacls_et_search)
     XEditText sacls_et_search;
-    @BindView
+    @BindView(R.id.sacls_iv_empty)
     ImageView sacls_iv_empty;
 
     private BaseQuickAdapter adapter;
     private List<MyTeacherEntity> contactInfoEntities = new ArrayList<>();
     private List<MyTeacherEntity> newList = new ArrayList<>();
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     public int getContentLayout() {
@@ -157,7 +157,7 @@ public class ContactListSearchActivity extends BasisActivity {
         });
 
         disposable = RxTextView.textChanges(sacls_et_search).debounce(500, TimeUnit.MILLISECONDS)
-                .observeOn(d.a.x.c.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(CharSequence::toString).subscribe(keyWord -> getDataList(keyWord));
 
         sacls_iv_empty.setOnClickListener(v -> {

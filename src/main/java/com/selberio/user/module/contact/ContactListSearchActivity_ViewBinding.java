@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.selberio.user.R;
 import com.xw.repo.xedittext.XEditText;
@@ -22,10 +22,10 @@ public class ContactListSearchActivity_ViewBinding implements Unbinder {
     public ContactListSearchActivity_ViewBinding(ContactListSearchActivity target, View source) {
         this.target = target;
 
-        target.sacls_rv_contact_list = c_2.c(source, R.id.sacls_rv_contact_list, "field 'sacls_rv_contact_list'", RecyclerView.class);
-        target.sacls_tv_cancel = c_2.c(source, R.id.sacls_tv_cancel, "field 'sacls_tv_cancel'", TextView.class);
-        target.sacls_et_search = c_2.c(source, R.id.sacls_et_search, "field 'sacls_et_search'", XEditText.class);
-        target.sacls_iv_empty = c_2.c(source, R.id.sacls_iv_empty, "field 'sacls_iv_empty'", ImageView.class);
+        target.sacls_rv_contact_list = Utils.findRequiredViewAsType(source, R.id.sacls_rv_contact_list, "field 'sacls_rv_contact_list'", RecyclerView.class);
+        target.sacls_tv_cancel = Utils.findRequiredViewAsType(source, R.id.sacls_tv_cancel, "field 'sacls_tv_cancel'", TextView.class);
+        target.sacls_et_search = Utils.findRequiredViewAsType(source, R.id.sacls_et_search, "field 'sacls_et_search'", XEditText.class);
+        target.sacls_iv_empty = Utils.findRequiredViewAsType(source, R.id.sacls_iv_empty, "field 'sacls_iv_empty'", ImageView.class);
     }
 
     @Override

@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyGroupListActivity extends FastTitleActivity {
-    @BindView
+    @BindView(R.id.sacl_rv_contact_list)
     RecyclerView sacl_rv_contact_list;
-    @BindView
+    @BindView(R.id.sacl_tv_customer_size)
     TextView sacl_tv_customer_size;
     private int type;
     private BaseQuickAdapter adapter;

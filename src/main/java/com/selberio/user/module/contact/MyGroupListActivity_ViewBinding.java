@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.selberio.user.R;
 
@@ -20,8 +20,8 @@ public class MyGroupListActivity_ViewBinding implements Unbinder {
     public MyGroupListActivity_ViewBinding(MyGroupListActivity target, View source) {
         this.target = target;
 
-        target.sacl_rv_contact_list = c_2.c(source, R.id.sacl_rv_contact_list, "field 'sacl_rv_contact_list'", RecyclerView.class);
-        target.sacl_tv_customer_size = c_2.c(source, R.id.sacl_tv_customer_size, "field 'sacl_tv_customer_size'", TextView.class);
+        target.sacl_rv_contact_list = Utils.findRequiredViewAsType(source, R.id.sacl_rv_contact_list, "field 'sacl_rv_contact_list'", RecyclerView.class);
+        target.sacl_tv_customer_size = Utils.findRequiredViewAsType(source, R.id.sacl_tv_customer_size, "field 'sacl_tv_customer_size'", TextView.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.selberio.user.R;
 import com.selberio.user.activity.BackupActivity;
 import com.selberio.user.activity.ChatActivity;
 import com.selberio.user.dialog.ProgressDialog;
-import com.selberio.user.utils.DownloadUtil;
+import com.tencent.qcloud.tim.uikit.utils.DownloadUtil;
 import com.selberio.user.utils.VersionUtil;
 import com.selberio.user.version.ICheckVersionListener;
 import com.selberio.utils.VersionCheckUtil;

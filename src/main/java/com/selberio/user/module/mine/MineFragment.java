@@ -59,7 +59,7 @@ import com.selberio.user.activity.WebViewActivity;
 import com.selberio.user.activity.YLAppLication;
 import com.selberio.user.dialog.ProgressDialog;
 import com.selberio.user.module.setting.SettingActivity;
-import com.selberio.user.utils.DownloadUtil;
+import com.tencent.qcloud.tim.uikit.utils.DownloadUtil;
 import com.selberio.user.utils.FastLoadingObserver;
 import com.selberio.user.utils.VersionUtil;
 import com.selberio.user.version.ICheckVersionListener;
@@ -182,7 +182,7 @@ public class MineFragment extends FastTitleFragment implements View.OnClickListe
                 .subscribe(new FastLoadingObserver<BaseResponseDataEntity<UserInfoEntity>>() {
                     @Override
                     public void _onError(Throwable e) {
-                        super.onError(e);
+                        super._onError(e);
                         startLogin();
                     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -179,7 +179,7 @@ public class OrderFragment extends BasisFragment {
                         .setText(R.id.aolf_tv_order_no, EmptyUtil.returnEmptyText(orderEntity.getDisplayOrderNo()))
 
                         .setText(R.id.aolf_tv_order_status_name, EmptyUtil.returnEmptyText(orderEntity.getStatusName()))
-                        .setTextColor(R.id.aolf_tv_order_status_name, b_2.d("待付款".equals(paymentStatus) || "已取消".equals(paymentStatus) ?
+                        .setTextColor(R.id.aolf_tv_order_status_name, ContextCompat.getColor("待付款".equals(paymentStatus) || "已取消".equals(paymentStatus) ?
                                 YLAppLication.getContext() : YLAppLication.getContext(), "待付款".equals(paymentStatus) || "已取消".equals(paymentStatus) ?
                                 R.color.order_yellow : R.color.black))
 
@@ -217,7 +217,7 @@ public class OrderFragment extends BasisFragment {
                     }
                 });
             }
-        }.addChildClickViewIds(R.id.aolf_tv_check_receipt, R.id.aolf_tv_apply_for_progress);
+        }; mQuickAdapter.addChildClickViewIds(R.id.aolf_tv_check_receipt, R.id.aolf_tv_apply_for_progress);
         rv_contentFastLib.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         rv_contentFastLib.setAdapter(mQuickAdapter);
         mQuickAdapter.setEmptyView(R.layout.view_empty_layout);

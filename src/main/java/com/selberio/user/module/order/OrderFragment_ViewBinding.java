@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selberio.user.R;
@@ -19,8 +19,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
     public OrderFragment_ViewBinding(OrderFragment target, View source) {
         this.target = target;
 
-        target.smartLayout_rootFastLib = c_2.c(source, R.id.smartLayout_rootFastLib, "field 'smartLayout_rootFastLib'", SmartRefreshLayout.class);
-        target.rv_contentFastLib = c_2.c(source, R.id.rv_contentFastLib, "field 'rv_contentFastLib'", RecyclerView.class);
+        target.smartLayout_rootFastLib = Utils.findRequiredViewAsType(source, R.id.smartLayout_rootFastLib, "field 'smartLayout_rootFastLib'", SmartRefreshLayout.class);
+        target.rv_contentFastLib = Utils.findRequiredViewAsType(source, R.id.rv_contentFastLib, "field 'rv_contentFastLib'", RecyclerView.class);
     }
 
     @CallSuper

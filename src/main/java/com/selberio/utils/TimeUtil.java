@@ -1,4 +1,4 @@
-package com.selberio.user.utils;
+package com.selberio.utils;
 
 import android.text.TextUtils;
 
@@ -36,6 +36,28 @@ public class TimeUtil {
         localFormater.setTimeZone(TimeZone.getDefault());
         String localTime = localFormater.format(gpsUTCDate.getTime());
         return localTime;
+    }
+
+    //服务器时间（UTC，yyyy-MM-dd HH:mm:ss）转本地时间并按pattern格式化
+    public static String getOrderTime(String time, String pattern) {
+        String local = utc2Local(time, TAG_TIME_1);
+        if (TextUtils.isEmpty(local)) {
+            return "";
+        }
+        try {
+            return new SimpleDateFormat(pattern).format(new SimpleDateFormat(TAG_TIME_1).parse(local));
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
+    //回复时间：秒或毫秒时间戳转本地时间
+    public static String getMessageReplyTime(Long time) {
+        if (time == null) {
+            return "";
+        }
+        long millis = time < 100000000000L ? time * 1000 : time;
+        return new SimpleDateFormat(TAG_TIME_2).format(new Date(millis));
     }
 
 }

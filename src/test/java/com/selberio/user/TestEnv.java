@@ -1,0 +1,78 @@
+package com.selberio.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selberio.stub.backend.BackendServer;
+import com.selberio.user.activity.YLAppLication;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/** 测试环境：本机的后端替身，应用的接口地址指向它；等待异步结果。 */
+public final class TestEnv {
+    public static BackendServer backend;
+
+    private TestEnv() {
+    }
+
+    /** 在 @BeforeClass 中调用：应用创建时读取接口地址设置项。 */
+    public static BackendServer startBackend() throws Exception {
+        backend = new BackendServer(Paths.get("stubs/backend-data.json"));
+        backend.start(0);
+        System.setProperty(YLAppLication.KEY_BASE_URL, backend.baseUrl());
+        return backend;
+    }
+
+    public static void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /** 运行主线程消息直到条件成立（最多 10 秒）。 */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** 视图树中可见的文字，逐行 "id: 文字"。 */
+    public static String visibleTexts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+            out.append(id).append(": ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,727 @@
+// 替身 (stand-in): in-memory replacement for Tencent's IM service (users, groups, conversations, messages), seeded from a JSON file; written from the app's calls.
+package com.tencent.imsdk.v2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.Inflater;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The IM "server + local database" of the stand-in. The V2TIM* manager classes delegate here.
+ * <p>
+ * Data file: system property {@code im.data}, default {@code stubs/im-data.json} (relative to the
+ * working directory). Relative file paths inside the data file ("source" of file/image/video
+ * elements) are resolved against the data file's directory.
+ * <p>
+ * Tests: {@link #resetForTest()} reloads the configured file (and logs out, drops listeners);
+ * {@link #resetForTest(String)} loads another file; {@link #deliverTextMessage} simulates a peer
+ * sending a text message.
+ */
+public final class ImServiceStandIn {
+
+    private static final String TAG = "ImServiceStandIn";
+
+    // error codes handed to onError (values modelled on Tencent's code ranges)
+    public static final int ERR_INVALID_PARAMETERS = 6017;
+    public static final int ERR_SDK_NOT_LOGGED_IN = 6014;
+    public static final int ERR_FILE_NOT_FOUND = 6004;
+    public static final int ERR_USER_SIG_EXPIRED = 70001;
+    public static final int ERR_USER_SIG_INVALID = 70003;
+    public static final int ERR_USER_SIG_IDENTIFIER_MISMATCH = 70013;
+    public static final int ERR_USER_SIG_SDKAPPID_MISMATCH = 70014;
+    public static final int ERR_USER_NOT_FOUND = 70107;
+    public static final int ERR_TO_USER_INVALID = 20003;
+    public static final int ERR_GROUP_NOT_FOUND = 10010;
+    public static final int ERR_NOT_GROUP_MEMBER = 10015;
+
+    // ---- data file shapes (Gson) ----
+    static class User {
+        String userID;
+        String nickName;
+        String faceUrl;
+    }
+
+    static class Member {
+        String userID;
+        String nameCard;
+        int role; // V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_*
+    }
+
+    static class Group {
+        String groupID;
+        String groupName;
+        String groupType;
+        String faceUrl;
+        String owner;
+        String introduction;
+        List<Member> members = new ArrayList<>();
+    }
+
+    static class FileData {
+        String uuid;
+        String fileName;
+        long fileSize;
+        String source; // the file the service holds (what downloadFile copies)
+        String path;   // sender's local path, if any
+    }
+
+    static class ImageData {
+        String uuid;
+        String source;
+        String url;
+        String path;
+        int width;
+        int height;
+    }
+
+    static class VideoData {
+        String uuid;
+        String source;
+        String path;
+        int duration;
+        String snapshotSource;
+    }
+
+    static class Msg {
+        String msgID;
+        String sender;
+        String receiver;   // C2C peer (receiver); null for group messages
+        String groupID;    // group messages only
+        long timestamp;    // seconds
+        String text;
+        FileData file;
+        ImageData image;
+        VideoData video;
+        String referenceMsgID;   // quoted ("reply to") message
+        List<String> atUserList;
+        transient long seq;
+    }
+
+    static class Data {
+        long sdkAppId;
+        String secretKey;
+        List<User> users = new ArrayList<>();
+        List<Group> groups = new ArrayList<>();
+        List<Msg> messages = new ArrayList<>();
+    }
+
+    static class ImException extends Exception {
+        final int code;
+
+        ImException(int code, String desc) {
+            super(desc);
+            this.code = code;
+        }
+    }
+
+    /** Notified (on the main thread) whenever messages, conversations or profiles change. */
+    public interface ChangeListener {
+        void onImDataChanged();
+    }
+
+    // ---- singleton ----
+    private static ImServiceStandIn instance;
+
+    public static synchronized ImServiceStandIn get() {
+        if (instance == null) {
+            instance = new ImServiceStandIn(configuredDataFile());
+        }
+        return instance;
+    }
+
+    /** Reloads the data file named by {@code im.data} (default stubs/im-data.json); logged out, no listeners. */
+    public static synchronized void resetForTest() {
+        instance = new ImServiceStandIn(configuredDataFile());
+    }
+
+    /** Loads the given data file instead (null = the configured one); logged out, no listeners. */
+    public static synchronized void resetForTest(String dataFilePath) {
+        instance = new ImServiceStandIn(dataFilePath == null ? configuredDataFile() : new File(dataFilePath));
+    }
+
+    public static File configuredDataFile() {
+        return new File(System.getProperty("im.data", "stubs/im-data.json"));
+    }
+
+    // ---- state ----
+    private final File dataFile;
+    private Data data = new Data();
+    private String loginUser;
+    private long seqCounter;
+    private final Map<String, Set<String>> deletedMsgIds = new HashMap<>();
+    private final Map<String, Map<String, Long>> clearedConversations = new HashMap<>();
+    private final Map<String, Map<String, String>> drafts = new HashMap<>();
+    private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
+
+    private ImServiceStandIn(File file) {
+        this.dataFile = file;
+        load();
+    }
+
+    private void load() {
+        if (!dataFile.isFile()) {
+            Log.w(TAG, "IM data file not found: " + dataFile.getAbsolutePath() + " (starting empty)");
+            return;
+        }
+        try (Reader r = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
+            Data d = new Gson().fromJson(r, Data.class);
+            if (d != null) {
+                data = d;
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read IM data file " + dataFile.getAbsolutePath(), e);
+        }
+        if (data.users == null) data.users = new ArrayList<>();
+        if (data.groups == null) data.groups = new ArrayList<>();
+        if (data.messages == null) data.messages = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        List<Msg> sorted = new ArrayList<>(data.messages);
+        Collections.sort(sorted, (a, b) -> Long.compare(a.timestamp, b.timestamp));
+        for (Msg m : sorted) {
+            if (m.msgID == null || m.msgID.isEmpty()) m.msgID = newMsgId();
+            if (m.timestamp == 0) m.timestamp = now;
+            m.seq = ++seqCounter;
+        }
+        data.messages = sorted;
+        for (Group g : data.groups) {
+            if (g.members == null) g.members = new ArrayList<>();
+            for (Member m : g.members) {
+                if (m.userID != null && m.userID.equals(g.owner)) {
+                    m.role = V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER;
+                } else if (m.role == 0) {
+                    m.role = V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER;
+                }
+            }
+        }
+    }
+
+    public File getDataFile() {
+        return dataFile;
+    }
+
+    File resolve(String path) {
+        if (path == null || path.isEmpty()) return null;
+        File f = new File(path);
+        if (!f.isAbsolute()) {
+            File dir = dataFile.getAbsoluteFile().getParentFile();
+            f = new File(dir, path);
+        }
+        return f;
+    }
+
+    static String newMsgId() {
+        return "msg-" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+    }
+
+    // ---- listeners / main thread ----
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    public void addChangeListener(ChangeListener l) {
+        if (l != null && !listeners.contains(l)) listeners.add(l);
+    }
+
+    public void removeChangeListener(ChangeListener l) {
+        listeners.remove(l);
+    }
+
+    private void notifyChanged() {
+        for (final ChangeListener l : listeners) {
+            post(l::onImDataChanged);
+        }
+    }
+
+    interface Op<T> {
+        T run(ImServiceStandIn s) throws ImException;
+    }
+
+    /** Runs op now (under the service lock) and delivers the outcome on the main thread. */
+    static <T> void call(final V2TIMValueCallback<T> cb, Op<T> op) {
+        T result = null;
+        ImException error = null;
+        ImServiceStandIn s = get();
+        try {
+            synchronized (s) {
+                result = op.run(s);
+            }
+        } catch (ImException e) {
+            error = e;
+        }
+        if (cb == null) return;
+        final T r = result;
+        final ImException err = error;
+        post(() -> {
+            if (err != null) cb.onError(err.code, err.getMessage());
+            else cb.onSuccess(r);
+        });
+    }
+
+    static void call(final V2TIMCallback cb, Op<Object> op) {
+        call(new V2TIMValueCallback<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                if (cb != null) cb.onSuccess();
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                if (cb != null) cb.onError(code, desc);
+            }
+        }, op);
+    }
+
+    // ---- lookups ----
+    User user(String id) {
+        if (id == null) return null;
+        for (User u : data.users) if (id.equals(u.userID)) return u;
+        return null;
+    }
+
+    Group group(String id) {
+        if (id == null) return null;
+        for (Group g : data.groups) if (id.equals(g.groupID)) return g;
+        return null;
+    }
+
+    static Member member(Group g, String userId) {
+        if (g == null || userId == null) return null;
+        for (Member m : g.members) if (userId.equals(m.userID)) return m;
+        return null;
+    }
+
+    Msg msg(String id) {
+        if (id == null) return null;
+        for (Msg m : data.messages) if (id.equals(m.msgID)) return m;
+        return null;
+    }
+
+    String requireLogin() throws ImException {
+        if (loginUser == null) throw new ImException(ERR_SDK_NOT_LOGGED_IN, "sdk not logged in");
+        return loginUser;
+    }
+
+    public synchronized String getLoginUser() {
+        return loginUser;
+    }
+
+    // ---- login ----
+    void login(String userId, String userSig) throws ImException {
+        if (userId == null || userId.isEmpty()) throw new ImException(ERR_INVALID_PARAMETERS, "userID is empty");
+        if (user(userId) == null) throw new ImException(ERR_USER_NOT_FOUND, "user not found: " + userId);
+        verifySig(userId, userSig);
+        loginUser = userId;
+    }
+
+    void logout() {
+        loginUser = null;
+    }
+
+    /** Checks a UserSig the way the service does: decode, inflate, compare identifier/sdkappid, HMAC and expiry. */
+    void verifySig(String userId, String userSig) throws ImException {
+        if (userSig == null || userSig.isEmpty()) throw new ImException(ERR_USER_SIG_INVALID, "userSig is empty");
+        JsonObject json;
+        try {
+            String b64 = userSig.replace('*', '+').replace('-', '/').replace('_', '=');
+            byte[] compressed = Base64.getDecoder().decode(b64);
+            Inflater inflater = new Inflater();
+            inflater.setInput(compressed);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[1024];
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buf);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) break;
+                out.write(buf, 0, n);
+            }
+            inflater.end();
+            json = JsonParser.parseString(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new ImException(ERR_USER_SIG_INVALID, "userSig cannot be decoded");
+        }
+        String identifier;
+        long sdkAppId;
+        long time;
+        long expire;
+        String sig;
+        try {
+            identifier = json.get("TLS.identifier").getAsString();
+            sdkAppId = json.get("TLS.sdkappid").getAsLong();
+            time = json.get("TLS.time").getAsLong();
+            expire = json.get("TLS.expire").getAsLong();
+            sig = json.get("TLS.sig").getAsString();
+        } catch (Exception e) {
+            throw new ImException(ERR_USER_SIG_INVALID, "userSig has missing fields");
+        }
+        if (!userId.equals(identifier)) {
+            throw new ImException(ERR_USER_SIG_IDENTIFIER_MISMATCH, "userSig identifier does not match userID");
+        }
+        if (sdkAppId != data.sdkAppId) {
+            throw new ImException(ERR_USER_SIG_SDKAPPID_MISMATCH, "userSig sdkappid does not match");
+        }
+        String content = "TLS.identifier:" + identifier + "\n" + "TLS.sdkappid:" + sdkAppId + "\n"
+                + "TLS.time:" + time + "\n" + "TLS.expire:" + expire + "\n";
+        byte[] expected;
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            String key = data.secretKey == null ? "" : data.secretKey;
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            expected = mac.doFinal(content.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new ImException(ERR_USER_SIG_INVALID, "cannot verify userSig");
+        }
+        byte[] given;
+        try {
+            given = Base64.getDecoder().decode(sig);
+        } catch (IllegalArgumentException e) {
+            throw new ImException(ERR_USER_SIG_INVALID, "userSig signature malformed");
+        }
+        if (!MessageDigest.isEqual(expected, given)) {
+            throw new ImException(ERR_USER_SIG_INVALID, "userSig signature check failed");
+        }
+        if (time + expire < System.currentTimeMillis() / 1000) {
+            throw new ImException(ERR_USER_SIG_EXPIRED, "userSig expired");
+        }
+    }
+
+    // ---- users ----
+    void setSelfInfo(V2TIMUserFullInfo info) throws ImException {
+        User u = user(requireLogin());
+        if (info == null) throw new ImException(ERR_INVALID_PARAMETERS, "info is null");
+        if (info.nickNameSet) u.nickName = info.getNickName();
+        if (info.faceUrlSet) u.faceUrl = info.getFaceUrl();
+        notifyChanged();
+    }
+
+    List<V2TIMUserFullInfo> usersInfo(List<String> ids) throws ImException {
+        requireLogin();
+        if (ids == null) throw new ImException(ERR_INVALID_PARAMETERS, "userIDList is null");
+        List<V2TIMUserFullInfo> out = new ArrayList<>();
+        for (String id : ids) {
+            User u = user(id);
+            if (u != null) out.add(new V2TIMUserFullInfo(u.userID, u.nickName, u.faceUrl));
+        }
+        return out;
+    }
+
+    // ---- groups ----
+    Group groupForMember(String groupId) throws ImException {
+        String me = requireLogin();
+        Group g = group(groupId);
+        if (g == null) throw new ImException(ERR_GROUP_NOT_FOUND, "group not found: " + groupId);
+        if (member(g, me) == null) throw new ImException(ERR_NOT_GROUP_MEMBER, "not a member of group " + groupId);
+        return g;
+    }
+
+    V2TIMGroupInfo groupInfo(Group g) {
+        String me = loginUser;
+        Member m = member(g, me);
+        return new V2TIMGroupInfo(g.groupID, g.groupName, g.groupType, g.faceUrl, g.owner, g.introduction,
+                g.members.size(), m == null ? 0 : m.role);
+    }
+
+    V2TIMGroupMemberFullInfo memberInfo(Member m) {
+        User u = user(m.userID);
+        return new V2TIMGroupMemberFullInfo(m.userID, u == null ? null : u.nickName, m.nameCard,
+                u == null ? null : u.faceUrl, m.role);
+    }
+
+    List<V2TIMGroupInfo> joinedGroups() throws ImException {
+        String me = requireLogin();
+        List<V2TIMGroupInfo> out = new ArrayList<>();
+        for (Group g : data.groups) if (member(g, me) != null) out.add(groupInfo(g));
+        return out;
+    }
+
+    List<V2TIMGroupInfo> groupsInfo(List<String> ids) throws ImException {
+        requireLogin();
+        if (ids == null) throw new ImException(ERR_INVALID_PARAMETERS, "groupIDList is null");
+        List<V2TIMGroupInfo> out = new ArrayList<>();
+        for (String id : ids) {
+            Group g = group(id);
+            if (g == null) throw new ImException(ERR_GROUP_NOT_FOUND, "group not found: " + id);
+            out.add(groupInfo(g));
+        }
+        return out;
+    }
+
+    static final int MEMBER_PAGE = 100;
+
+    V2TIMGroupMemberInfoResult memberList(String groupId, int filter, long nextSeq) throws ImException {
+        Group g = groupForMember(groupId);
+        List<V2TIMGroupMemberFullInfo> matched = new ArrayList<>();
+        for (Member m : g.members) {
+            int bit = m.role == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER
+                    ? V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_OWNER
+                    : m.role == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN
+                    ? V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ADMIN
+                    : V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_COMMON;
+            if (filter == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL || (filter & bit) != 0) {
+                matched.add(memberInfo(m));
+            }
+        }
+        int from = (int) Math.max(0, Math.min(nextSeq, matched.size()));
+        int to = Math.min(matched.size(), from + MEMBER_PAGE);
+        long next = to < matched.size() ? to : 0;
+        return new V2TIMGroupMemberInfoResult(next, new ArrayList<>(matched.subList(from, to)));
+    }
+
+    List<V2TIMGroupMemberFullInfo> membersInfo(String groupId, List<String> ids) throws ImException {
+        Group g = groupForMember(groupId);
+        if (ids == null) throw new ImException(ERR_INVALID_PARAMETERS, "memberList is null");
+        List<V2TIMGroupMemberFullInfo> out = new ArrayList<>();
+        for (String id : ids) {
+            Member m = member(g, id);
+            if (m != null) out.add(memberInfo(m));
+        }
+        return out;
+    }
+
+    // ---- messages / conversations ----
+    static String conversationId(Msg m, String user) {
+        if (m.groupID != null && !m.groupID.isEmpty()) return "group_" + m.groupID;
+        return "c2c_" + (user.equals(m.sender) ? m.receiver : m.sender);
+    }
+
+    boolean visible(Msg m, String user) {
+        if (m.groupID != null && !m.groupID.isEmpty()) {
+            if (member(group(m.groupID), user) == null) return false;
+        } else if (!user.equals(m.sender) && !user.equals(m.receiver)) {
+            return false;
+        }
+        Set<String> del = deletedMsgIds.get(user);
+        if (del != null && del.contains(m.msgID)) return false;
+        Map<String, Long> cleared = clearedConversations.get(user);
+        Long before = cleared == null ? null : cleared.get(conversationId(m, user));
+        return before == null || m.seq > before;
+    }
+
+    List<V2TIMConversation> conversations() throws ImException {
+        String me = requireLogin();
+        Map<String, Msg> last = new LinkedHashMap<>();
+        for (Msg m : data.messages) {
+            if (visible(m, me)) last.put(conversationId(m, me), m); // ascending seq: later wins
+        }
+        List<V2TIMConversation> out = new ArrayList<>();
+        for (Map.Entry<String, Msg> e : last.entrySet()) {
+            out.add(conversation(e.getKey(), e.getValue(), me));
+        }
+        Collections.sort(out, (a, b) -> Long.compare(b.lastSeq(), a.lastSeq()));
+        Map<String, Long> cleared = clearedConversations.get(me);
+        for (Group g : data.groups) {
+            String id = "group_" + g.groupID;
+            if (member(g, me) != null && !last.containsKey(id) && (cleared == null || !cleared.containsKey(id))) {
+                out.add(conversation(id, null, me));
+            }
+        }
+        return out;
+    }
+
+    private V2TIMConversation conversation(String convId, Msg lastMsg, String me) {
+        Map<String, String> d = drafts.get(me);
+        String draft = d == null ? null : d.get(convId);
+        if (convId.startsWith("group_")) {
+            Group g = group(convId.substring(6));
+            return new V2TIMConversation(convId, V2TIMConversation.V2TIM_GROUP, null, g.groupID, g.groupType,
+                    g.groupName == null ? g.groupID : g.groupName, g.faceUrl,
+                    lastMsg == null ? null : new V2TIMMessage(lastMsg, V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC), draft);
+        }
+        String peer = convId.substring(4);
+        User u = user(peer);
+        String name = u == null || u.nickName == null || u.nickName.isEmpty() ? peer : u.nickName;
+        return new V2TIMConversation(convId, V2TIMConversation.V2TIM_C2C, peer, null, null, name,
+                u == null ? null : u.faceUrl,
+                lastMsg == null ? null : new V2TIMMessage(lastMsg, V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC), draft);
+    }
+
+    void deleteConversation(String convId) throws ImException {
+        String me = requireLogin();
+        if (convId == null || !(convId.startsWith("c2c_") || convId.startsWith("group_"))) {
+            throw new ImException(ERR_INVALID_PARAMETERS, "invalid conversationID: " + convId);
+        }
+        Map<String, Long> cleared = clearedConversations.get(me);
+        if (cleared == null) clearedConversations.put(me, cleared = new HashMap<>());
+        cleared.put(convId, seqCounter);
+        Map<String, String> d = drafts.get(me);
+        if (d != null) d.remove(convId);
+        notifyChanged();
+    }
+
+    void setDraft(String convId, String text) throws ImException {
+        String me = requireLogin();
+        Map<String, String> d = drafts.get(me);
+        if (d == null) drafts.put(me, d = new HashMap<>());
+        if (text == null || text.isEmpty()) d.remove(convId);
+        else d.put(convId, text);
+        notifyChanged();
+    }
+
+    /** Visible messages of a conversation older than lastMsg, newest first (like the SDK). */
+    List<V2TIMMessage> history(String convId, int count, V2TIMMessage lastMsg) throws ImException {
+        String me = requireLogin();
+        if (convId.startsWith("group_")) groupForMember(convId.substring(6));
+        long before = lastMsg == null ? Long.MAX_VALUE : lastMsg.msg.seq;
+        if (lastMsg != null && lastMsg.msg.seq == 0) before = Long.MAX_VALUE;
+        List<V2TIMMessage> out = new ArrayList<>();
+        for (int i = data.messages.size() - 1; i >= 0 && out.size() < count; i--) {
+            Msg m = data.messages.get(i);
+            if (m.seq < before && visible(m, me) && convId.equals(conversationId(m, me))) {
+                out.add(new V2TIMMessage(m, V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC));
+            }
+        }
+        return out;
+    }
+
+    V2TIMMessage send(V2TIMMessage message, String receiver, String groupID) throws ImException {
+        String me = requireLogin();
+        if (message == null) throw new ImException(ERR_INVALID_PARAMETERS, "message is null");
+        Msg m = message.msg;
+        if (m.seq != 0) throw new ImException(ERR_INVALID_PARAMETERS, "message already sent");
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
+        m.sender = me;
+        if (groupID != null && !groupID.isEmpty()) {
+            groupForMember(groupID);
+            m.groupID = groupID;
+            m.receiver = null;
+        } else {
+            if (receiver == null || receiver.isEmpty() || user(receiver) == null) {
+                throw new ImException(ERR_TO_USER_INVALID, "receiver does not exist: " + receiver);
+            }
+            m.receiver = receiver;
+            m.groupID = null;
+        }
+        store(m);
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+        return message;
+    }
+
+    private void store(Msg m) {
+        m.timestamp = System.currentTimeMillis() / 1000;
+        m.seq = ++seqCounter;
+        data.messages.add(m);
+        notifyChanged();
+    }
+
+    /**
+     * Test hook: a peer (sender) sends a text to user {@code receiver} or to group {@code groupID}.
+     * Returns the stored message.
+     */
+    public synchronized V2TIMMessage deliverTextMessage(String sender, String receiver, String groupID, String text) {
+        if (user(sender) == null) throw new IllegalArgumentException("unknown sender " + sender);
+        Msg m = new Msg();
+        m.msgID = newMsgId();
+        m.sender = sender;
+        m.text = text;
+        if (groupID != null) {
+            Group g = group(groupID);
+            if (g == null || member(g, sender) == null) throw new IllegalArgumentException("sender not in group " + groupID);
+            m.groupID = groupID;
+        } else {
+            if (user(receiver) == null) throw new IllegalArgumentException("unknown receiver " + receiver);
+            m.receiver = receiver;
+        }
+        store(m);
+        return new V2TIMMessage(m, V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC);
+    }
+
+    List<V2TIMMessage> find(List<String> ids) throws ImException {
+        String me = requireLogin();
+        if (ids == null) throw new ImException(ERR_INVALID_PARAMETERS, "messageIDList is null");
+        List<V2TIMMessage> out = new ArrayList<>();
+        for (String id : ids) {
+            Msg m = msg(id);
+            if (m != null && visible(m, me)) out.add(new V2TIMMessage(m, V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC));
+        }
+        return out;
+    }
+
+    void deleteMessages(List<V2TIMMessage> list) throws ImException {
+        String me = requireLogin();
+        if (list == null) throw new ImException(ERR_INVALID_PARAMETERS, "messages is null");
+        Set<String> del = deletedMsgIds.get(me);
+        if (del == null) deletedMsgIds.put(me, del = new HashSet<>());
+        for (V2TIMMessage m : list) if (m != null) del.add(m.getMsgID());
+        notifyChanged();
+    }
+
+    /** Display data for a message sender (nickname, face, group name card) — read at call time. */
+    String nickName(String userId) {
+        User u = user(userId);
+        return u == null ? null : u.nickName;
+    }
+
+    String faceUrl(String userId) {
+        User u = user(userId);
+        return u == null ? null : u.faceUrl;
+    }
+
+    String nameCard(String groupId, String userId) {
+        Member m = member(group(groupId), userId);
+        return m == null ? null : m.nameCard;
+    }
+
+    // ---- downloads ----
+    /** Copies the service's copy of a file to path; progress and outcome are delivered on the main thread. */
+    void download(String source, String path, final V2TIMDownloadCallback cb) {
+        File src = resolve(source);
+        int code = 0;
+        String desc = null;
+        long size = 0;
+        if (path == null || path.isEmpty()) {
+            code = ERR_INVALID_PARAMETERS;
+            desc = "download path is empty";
+        } else if (src == null || !src.isFile()) {
+            code = ERR_FILE_NOT_FOUND;
+            desc = "file not found on server";
+        } else {
+            try {
+                File dest = new File(path);
+                if (dest.getParentFile() != null) dest.getParentFile().mkdirs();
+                Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                size = dest.length();
+            } catch (Exception e) {
+                code = ERR_FILE_NOT_FOUND;
+                desc = "download failed: " + e.getMessage();
+            }
+        }
+        if (cb == null) return;
+        final int c = code;
+        final String d = desc;
+        final long s = size;
+        post(() -> {
+            if (c != 0) {
+                cb.onError(c, d);
+            } else {
+                cb.onProgress(new V2TIMElem.V2ProgressInfo(s, s));
+                cb.onSuccess();
+            }
+        });
+    }
+}

@@ -1,0 +1,73 @@
+// 替身 (stand-in): image element of an IM message (original / thumb / large, all served from one held file).
+package com.tencent.imsdk.v2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class V2TIMImageElem extends V2TIMElem {
+    public static final int V2TIM_IMAGE_TYPE_ORIGIN = 0;
+    public static final int V2TIM_IMAGE_TYPE_THUMB = 1;
+    public static final int V2TIM_IMAGE_TYPE_LARGE = 2;
+
+    private final ImServiceStandIn.ImageData d;
+
+    V2TIMImageElem(ImServiceStandIn.ImageData d) {
+        this.d = d;
+    }
+
+    /** Local path on the sender's device ("" if none). */
+    public String getPath() {
+        return d.path == null ? "" : d.path;
+    }
+
+    public List<V2TIMImage> getImageList() {
+        List<V2TIMImage> list = new ArrayList<>();
+        list.add(new V2TIMImage(V2TIM_IMAGE_TYPE_ORIGIN, d.uuid));
+        list.add(new V2TIMImage(V2TIM_IMAGE_TYPE_THUMB, d.uuid + "_thumb"));
+        list.add(new V2TIMImage(V2TIM_IMAGE_TYPE_LARGE, d.uuid + "_large"));
+        return list;
+    }
+
+    public class V2TIMImage {
+        private final int type;
+        private final String uuid;
+
+        V2TIMImage(int type, String uuid) {
+            this.type = type;
+            this.uuid = uuid;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getUUID() {
+            return uuid;
+        }
+
+        public int getWidth() {
+            return d.width;
+        }
+
+        public int getHeight() {
+            return d.height;
+        }
+
+        public int getSize() {
+            File f = ImServiceStandIn.get().resolve(d.source);
+            return f == null ? 0 : (int) f.length();
+        }
+
+        /** The "CDN" url: the url given in the data file, else the held file as a file:// url. */
+        public String getUrl() {
+            if (d.url != null && !d.url.isEmpty()) return d.url;
+            File f = ImServiceStandIn.get().resolve(d.source);
+            return f == null ? "" : f.toURI().toString();
+        }
+
+        public void downloadImage(String path, V2TIMDownloadCallback callback) {
+            ImServiceStandIn.get().download(d.source, path, callback);
+        }
+    }
+}
