@@ -7,8 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aries.library.fast.util.SPUtil;
 import com.selberio.stub.backend.BackendServer;
 import com.selberio.user.activity.YLAppLication;
+import com.selberio.user.utils.GenerateTestUserSig;
+import com.tencent.imsdk.v2.ImServiceStandIn;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -32,6 +37,28 @@ public final class TestEnv {
         if (backend != null) {
             backend.stop();
         }
+    }
+
+    /** 已登录状态（不经过登录页）：令牌与 IM 账号写入 SP，并登录 IM 替身。 */
+    public static void loginAs(String imUserId) {
+        ImServiceStandIn.resetForTest();
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        SPUtil.put(context, "apiToken", backend.loginToken(imUserId));
+        SPUtil.put(context, "qqIMUserId", imUserId);
+        SPUtil.put(context, "hasAgreeTip", 1);
+        boolean[] done = {false};
+        TUIKit.login(imUserId, GenerateTestUserSig.genTestUserSig(imUserId), new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                throw new AssertionError(errMsg);
+            }
+        });
+        waitUntil(() -> done[0]);
     }
 
     /** 运行主线程消息直到条件成立（最多 10 秒）。 */
