@@ -92,7 +92,14 @@ public final class TestEnv {
             return;
         }
         if (view instanceof TextView) {
-            String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+            String id = "-";
+            if (view.getId() != View.NO_ID) {
+                try {
+                    id = view.getResources().getResourceEntryName(view.getId());
+                } catch (android.content.res.Resources.NotFoundException e) {
+                    id = "#" + view.getId();
+                }
+            }
             out.append(id).append(": ").append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
