@@ -83,6 +83,7 @@ public final class ImServiceStandIn {
         String owner;
         String introduction;
         List<Member> members = new ArrayList<>();
+        transient boolean dismissed; // see dismissGroup
     }
 
     static class FileData {
@@ -435,7 +436,7 @@ public final class ImServiceStandIn {
     Group groupForMember(String groupId) throws ImException {
         String me = requireLogin();
         Group g = group(groupId);
-        if (g == null) throw new ImException(ERR_GROUP_NOT_FOUND, "group not found: " + groupId);
+        if (g == null || g.dismissed) throw new ImException(ERR_GROUP_NOT_FOUND, "group not found: " + groupId);
         if (member(g, me) == null) throw new ImException(ERR_NOT_GROUP_MEMBER, "not a member of group " + groupId);
         return g;
     }
@@ -649,6 +650,17 @@ public final class ImServiceStandIn {
         }
         store(m);
         return new V2TIMMessage(m, V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC);
+    }
+
+    /**
+     * Test hook: the group is dismissed on the service. Its members keep the conversation in their
+     * list (as the SDK's local one) until they delete it; sending to it or reading it fails with 10010.
+     */
+    public synchronized void dismissGroup(String groupID) {
+        Group g = group(groupID);
+        if (g == null) throw new IllegalArgumentException("unknown group " + groupID);
+        g.dismissed = true;
+        notifyChanged();
     }
 
     List<V2TIMMessage> find(List<String> ids) throws ImException {

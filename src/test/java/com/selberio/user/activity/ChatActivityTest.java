@@ -1,0 +1,216 @@
+package com.selberio.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selberio.user.R;
+import com.selberio.user.TestEnv;
+import com.selberio.user.dialog.ExitChatGroupDialog;
+import com.tencent.imsdk.v2.ImServiceStandIn;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageReferenceTextViewActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestEnv.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestEnv.stopBackend();
+    }
+
+    @Before
+    public void login() {
+        TestEnv.loginAs("student01");
+    }
+
+    /** 像会话列表（HomeFragment）那样打开聊天页。 */
+    private static ChatActivity openChat(int type, String id, String name) {
+        ChatInfo info = new ChatInfo();
+        info.setType(type);
+        info.setId(id);
+        info.setChatName(name);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("chatInfo", info);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(bundle);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    private static ChatLayout chatLayout(ChatActivity activity) {
+        return activity.findViewById(R.id.chat_layout);
+    }
+
+    /** 聊天界面（ChatLayout）中的文字。 */
+    private static String screen(ChatActivity activity) {
+        return TestEnv.visibleTexts(chatLayout(activity));
+    }
+
+    private static void typeAndSend(ChatActivity activity, String text) {
+        chatLayout(activity).getInputLayout().getInputText().setText(text);
+        chatLayout(activity).getInputLayout().getSendButton().performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 替身中当前用户的会话："会话id: 最后一条文字"。 */
+    private static List<String> conversations() {
+        List<String> ids = new ArrayList<>();
+        boolean[] done = {false};
+        V2TIMManager.getConversationManager().getConversationList(new V2TIMValueCallback<List<V2TIMConversation>>() {
+            @Override
+            public void onSuccess(List<V2TIMConversation> list) {
+                for (V2TIMConversation c : list) {
+                    ids.add(c.getConversationID() + ": " + (c.getLastMessage() == null || c.getLastMessage().getTextElem() == null
+                            ? "" : c.getLastMessage().getTextElem().getText()));
+                }
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+        TestEnv.waitUntil(() -> done[0]);
+        return ids;
+    }
+
+    @Test
+    public void historyShowsAndTypedMessageIsSent() {
+        ChatActivity activity = openChat(V2TIMConversation.V2TIM_C2C, "teacher01", "王老师");
+        TestEnv.waitUntil(() -> screen(activity).contains("下周五之前发我就可以，附件是写作要求。"));
+        assertTrue(screen(activity).contains("王老师好！请问个人陈述什么时候交初稿？"));
+
+        typeAndSend(activity, "初稿已经写好了");
+        TestEnv.waitUntil(() -> screen(activity).contains("初稿已经写好了") && !screen(activity).contains("发送中"));
+        assertFalse(screen(activity).contains("发送失败"));
+        assertEquals("", chatLayout(activity).getInputLayout().getText());
+        assertTrue(conversations().contains("c2c_teacher01: 初稿已经写好了"));
+    }
+
+    @Test
+    public void atInGroupPicksMembersIntoInput() {
+        ChatActivity activity = openChat(V2TIMConversation.V2TIM_GROUP, "group01", "小明的留学服务群");
+        chatLayout(activity).getInputLayout().getInputText().append("请");
+        chatLayout(activity).getInputLayout().getInputText().append("@");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GroupMemberActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1, started.requestCode);
+        assertEquals("group01", started.intent.getStringExtra("intent_code_other_key"));
+
+        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, started.intent).setup().get();
+        RecyclerView list = members.findViewById(R.id.agm_rv_member_list);
+        TestEnv.waitUntil(() -> findText(list, "王老师") != null);
+        clickRow(list, "王老师");
+        findText(members.getWindow().getDecorView(), "完成(1)").performClick();
+        assertTrue(members.isFinishing());
+
+        shadowOf(activity).receiveResult(started.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertEquals("请@王老师 ", chatLayout(activity).getInputLayout().getText());
+        assertEquals(List.of("teacher01"), chatLayout(activity).getInputLayout().getAtUserIds());
+    }
+
+    private static void clickRow(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), name) != null) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void quotedTextOpensReferenceView() {
+        ChatActivity activity = openChat(V2TIMConversation.V2TIM_GROUP, "group01", "小明的留学服务群");
+        String quote = "王老师-文书：申请时间表已经整理好了，请查看。";
+        TestEnv.waitUntil(() -> findText(chatLayout(activity), quote) != null);
+        findText(chatLayout(activity), quote).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageReferenceTextViewActivity.class.getName(), started.getComponent().getClassName());
+        MessageReferenceTextViewActivity view = Robolectric.buildActivity(MessageReferenceTextViewActivity.class, started).setup().get();
+        assertNotNull(findText(view.getWindow().getDecorView(), "申请时间表已经整理好了，请查看。"));
+    }
+
+    @Test
+    public void sendToDismissedGroupOffersToDeleteConversation() {
+        assertTrue(conversations().toString().contains("group_group01"));
+        ChatActivity activity = openChat(V2TIMConversation.V2TIM_GROUP, "group01", "小明的留学服务群");
+        ImServiceStandIn.get().dismissGroup("group01");
+        typeAndSend(activity, "老师还在吗");
+        TestEnv.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ExitChatGroupDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(TestEnv.visibleTexts(dialog.getWindow().getDecorView()).contains("当前会话不存在，是否删除？"));
+
+        dialog.findViewById(R.id.positive).performClick();
+        assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(activity.isFinishing());
+        assertFalse(conversations().toString().contains("group_group01"));
+    }
+
+    @Test
+    public void titleBarRightOpensUserCardOrGroupInfo() {
+        ChatActivity c2c = openChat(V2TIMConversation.V2TIM_C2C, "teacher01", "王老师");
+        chatLayout(c2c).getTitleBar().getRightView().performClick();
+        Intent card = shadowOf(c2c).getNextStartedActivity();
+        assertEquals(FindActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("teacher01", card.getStringExtra("id"));
+
+        ChatActivity group = openChat(V2TIMConversation.V2TIM_GROUP, "group01", "小明的留学服务群");
+        chatLayout(group).getTitleBar().getRightView().performClick();
+        Intent info = shadowOf(group).getNextStartedActivity();
+        assertEquals(FindGroupActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("group01", info.getStringExtra("id"));
+    }
+}
