@@ -43,7 +43,7 @@ import javax.crypto.spec.SecretKeySpec;
  * <p>
  * Tests: {@link #resetForTest()} reloads the configured file (and logs out, drops listeners);
  * {@link #resetForTest(String)} loads another file; {@link #deliverTextMessage} simulates a peer
- * sending a text message.
+ * sending a text message; {@link #dismissGroup} dismisses a group on the service.
  */
 public final class ImServiceStandIn {
 
