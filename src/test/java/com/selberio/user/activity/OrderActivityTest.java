@@ -1,0 +1,64 @@
+package com.selberio.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.aries.library.fast.util.SPUtil;
+import com.google.android.material.tabs.TabLayout;
+import com.selberio.user.R;
+import com.selberio.user.TestEnv;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestEnv.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestEnv.stopBackend();
+    }
+
+    @Test
+    public void paidOrdersEntryOfMeTabOpensOrdersOnPaidTab() {
+        TestEnv.loginAs("student01");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.fm_ll_pay_orders).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), intent.getComponent().getClassName());
+
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.ao_tl_tab_type);
+        ViewPager pager = activity.findViewById(R.id.ao_vp_content);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("全部", tabs.getTabAt(0).getText());
+        assertEquals("已取消", tabs.getTabAt(3).getText());
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("已支付", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+    }
+
+    @Test
+    public void finishesWithoutToken() {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "apiToken", "");
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("fragmentIndex", 1)).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.token_is_missing), ShadowToast.getTextOfLatestToast());
+    }
+}
