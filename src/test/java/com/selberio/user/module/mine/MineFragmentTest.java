@@ -1,0 +1,115 @@
+package com.selberio.user.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.aries.library.fast.util.SPUtil;
+import com.selberio.entity.user.UserInfoEntity;
+import com.selberio.user.R;
+import com.selberio.user.TestEnv;
+import com.selberio.user.activity.BackupActivity;
+import com.selberio.user.activity.FileUploadActivity;
+import com.selberio.user.activity.LoginActivity;
+import com.selberio.user.activity.MainActivity;
+import com.selberio.user.activity.OrderActivity;
+import com.selberio.user.activity.PersonalInformationActivity;
+import com.selberio.user.activity.WebViewActivity;
+import com.selberio.user.module.setting.SettingActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TestEnv.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestEnv.stopBackend();
+    }
+
+    private static MineFragment mineOf(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        throw new AssertionError("no MineFragment");
+    }
+
+    /** 下一个打开的本应用页面（跳过首页版本检测的权限请求） */
+    private static Intent nextStarted(MainActivity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent.getComponent() == null);
+        return intent;
+    }
+
+    private static String nextScreen(MainActivity activity) {
+        return nextStarted(activity).getComponent().getClassName();
+    }
+
+    /** 点击“我的”页中的一项，返回打开的页面 */
+    private static Intent open(MainActivity activity, MineFragment mine, int id) {
+        mine.getView().findViewById(id).performClick();
+        return nextStarted(activity);
+    }
+
+    @Test
+    public void showsProfileRoleAndOpensEachEntry() {
+        TestEnv.loginAs("student01");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment mine = mineOf(activity);
+        TextView name = mine.getView().findViewById(R.id.name_user);
+        TestEnv.waitUntil(() -> TestEnv.backend.requests().contains("POST app/staff/im/getNamecard")
+                && (int) SPUtil.get(activity, "user_role", 0) == 1);
+        assertEquals("张同学", name.getText().toString());
+        assertEquals("student@example.com", ((TextView) mine.getView().findViewById(R.id.email_user)).getText().toString());
+        assertEquals("13800138000", ((TextView) mine.getView().findViewById(R.id.phone_user)).getText().toString());
+
+        assertEquals(SettingActivity.class.getName(), open(activity, mine, R.id.setting_img).getComponent().getClassName());
+        Intent orders = open(activity, mine, R.id.fm_ll_pay_orders);
+        assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(2, orders.getIntExtra("fragmentIndex", -1));
+        assertEquals(BackupActivity.class.getName(), open(activity, mine, R.id.fm_tv_report_complaints).getComponent().getClassName());
+        assertEquals(FileUploadActivity.class.getName(), open(activity, mine, R.id.file_upload).getComponent().getClassName());
+        assertEquals(WebViewActivity.class.getName(), open(activity, mine, R.id.user_protocol).getComponent().getClassName());
+
+        Intent profile = open(activity, mine, R.id.name_user);
+        assertEquals(PersonalInformationActivity.class.getName(), profile.getComponent().getClassName());
+        UserInfoEntity user = (UserInfoEntity) profile.getSerializableExtra("intent_code_other_key");
+        assertEquals("张同学", user.getUserName());
+        assertEquals(TestEnv.backend.avatarUrl("student01"), user.getAvatar());
+    }
+
+    @Test
+    public void withoutImUserOrValidTokenGoesToLogin() {
+        TestEnv.loginAs("student01");
+        SPUtil.put(RuntimeEnvironment.getApplication(), "qqIMUserId", "");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), nextScreen(activity));
+        assertTrue(activity.isFinishing());
+
+        TestEnv.loginAs("student01");
+        SPUtil.put(RuntimeEnvironment.getApplication(), "apiToken", "expired-token");
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.waitUntil(() -> second.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextScreen(second));
+    }
+}
