@@ -40,9 +40,10 @@ public class NewPassActivityTest {
 
     /** 忘记密码页第一步：向手机发验证码，返回服务端发出的验证码 */
     private static String sendPhoneCode() {
+        long sent = count("POST app/customer/user/resetPasswordPhoneCode");
         ApiRepository.getInstance().resetPasswordPhoneCode(Constant.Constants.KEY_CLIENT_TYPE_USER,
                 BaseRequestParamsEntity.getInstance().setPhonenumber(PHONE).setAreacode("86")).subscribe();
-        TestEnv.waitUntil(() -> TestEnv.backend.lastPhoneCode(PHONE) != null);
+        TestEnv.waitUntil(() -> count("POST app/customer/user/resetPasswordPhoneCode") > sent);
         return TestEnv.backend.lastPhoneCode(PHONE);
     }
 
