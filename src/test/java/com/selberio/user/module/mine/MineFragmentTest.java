@@ -1,9 +1,12 @@
 package com.selberio.user.module.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,6 +23,8 @@ import com.selberio.user.activity.MainActivity;
 import com.selberio.user.activity.OrderActivity;
 import com.selberio.user.activity.PersonalInformationActivity;
 import com.selberio.user.activity.WebViewActivity;
+import com.selberio.user.dialog.AppVersionDialog;
+import com.selberio.user.dialog.ProgressDialog;
 import com.selberio.user.module.setting.SettingActivity;
 
 import org.junit.AfterClass;
@@ -29,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -111,5 +120,40 @@ public class MineFragmentTest {
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.waitUntil(() -> second.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextScreen(second));
+    }
+
+    /** 正在显示的更新弹窗 */
+    private static AppVersionDialog versionDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AppVersionDialog && d.isShowing()) {
+                return (AppVersionDialog) d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void versionRowOffersTheNewerVersionAndDownloadsIt() {
+        TestEnv.loginAs("student01");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView label = activity.findViewById(R.id.app_version_tip);
+        // 首页启动时已提示一次，先取消
+        TestEnv.waitUntil(() -> "发现新版本".equals(label.getText().toString()) && versionDialog() != null);
+        versionDialog().findViewById(R.id.negtive).performClick();
+
+        activity.findViewById(R.id.app_version).performClick();
+        TestEnv.waitUntil(() -> versionDialog() != null);
+        AppVersionDialog dialog = versionDialog();
+        assertEquals("发现新版本 V2.2.0", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        dialog.findViewById(R.id.positive).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        // 替身的安装包没有本应用的签名：不安装
+        TestEnv.waitUntil(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TestEnv.backend.requests().contains("GET files/selberio-user-2.2.0-placeholder.apk"));
+        assertTrue(new File(activity.getFilesDir(), "youlu/youlu.apk").length() > 0);
+        for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
+            assertNotEquals(Intent.ACTION_VIEW, i.getAction());
+        }
     }
 }
