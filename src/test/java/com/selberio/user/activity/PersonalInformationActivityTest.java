@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.aries.library.fast.util.SPUtil;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,8 +80,10 @@ public class PersonalInformationActivityTest {
     @Test
     public void newAvatarIsUploadedSetInImAndShownOnTheMeTab() throws Exception {
         TestEnv.loginAs("student01");
+        // 存储权限已有：首页启动时不弹系统权限请求（未答复的请求会占住 Fragment 的结果队列）
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestEnv.waitUntil(() -> TestEnv.backend.requests().contains("POST app/staff/im/getNamecard"));
+        TestEnv.waitUntil(() -> (int) SPUtil.get(main, "user_role", 0) == 1);
         Intent profileIntent = openProfile(main);
         assertEquals(PersonalInformationActivity.class.getName(), profileIntent.getComponent().getClassName());
 
