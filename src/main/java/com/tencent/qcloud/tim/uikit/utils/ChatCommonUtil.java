@@ -97,7 +97,7 @@ public class ChatCommonUtil {
                 if(!TextUtils.isEmpty(dataPath)){
                     File file = new File(dataPath);
                     String finalType = getFileExtension(dataPath);
-                    if(!TextUtils.isEmpty(finalType) && file.exists() && -1 != finalType.indexOf(".")){
+                    if(!TextUtils.isEmpty(finalType) && file.exists() && -1 == finalType.indexOf(".")){
                         //打开
                         if (FileUtils.isImageFormat(finalType)) {
                             com.selberio.utils.ImageUtil.imageConfig(context, dataPath);
@@ -157,7 +157,7 @@ public class ChatCommonUtil {
                     if(file.exists()){
                         //打开
                         String finalType = getFileExtension(path);
-                        if(!TextUtils.isEmpty(finalType) && -1 != finalType.indexOf(".")){
+                        if(!TextUtils.isEmpty(finalType) && -1 == finalType.indexOf(".")){
                             if (FileUtils.isImageFormat(finalType)) {
                                 com.selberio.utils.ImageUtil.imageConfig(context, path);
                             } else if (FileUtils.isVideoFormat(finalType)) {
