@@ -8,23 +8,15 @@ import com.selberio.entity.common.base.BaseRequestParamsEntity;
 import com.selberio.entity.common.base.BaseResponseDataEntity;
 import com.selberio.retrofit.repository.ApiRepository;
 
-import io.reactivex.Observable;
 
 /**
  * 版本检测：向服务端查询最新版本（用户端/员工端共用）
  */
 public class VersionCheckUtil {
     private static final String TAG = "VersionCheckUtil";
-    private static volatile VersionCheckUtil instance;
+    private static final VersionCheckUtil instance = new VersionCheckUtil();
 
     public static VersionCheckUtil get() {
-        if (instance == null) {
-            synchronized (VersionCheckUtil.class) {
-                if (instance == null) {
-                    instance = new VersionCheckUtil();
-                }
-            }
-        }
         return instance;
     }
 
@@ -35,23 +27,13 @@ public class VersionCheckUtil {
      * @param appEnv         当前环境（仅记录日志，服务器地址由 FastRetrofit 的 baseUrl 决定）
      * @param appId          app Id
      * @param currentVersion 当前版本号
-     * @param listener       结果回调（回调线程不保证为主线程）
+     * @param listener       结果回调
      */
     public void getVersionUpdate(boolean isUser, String appEnv, String appId, String currentVersion, OnVersionListener listener) {
         Log.i(TAG, "checkLatestVersion env=" + appEnv + " appId=" + appId + " currentVersion=" + currentVersion);
-        int clientType = isUser ? Constant.Constants.KEY_CLIENT_TYPE_USER : Constant.Constants.KEY_CLIENT_TYPE_STAFF;
-        Observable<BaseResponseDataEntity<VersionEntity>> observable = ApiRepository.getInstance().checkLatestVersion(clientType,
-                BaseRequestParamsEntity.getInstance().setAppId(appId).setCurrentVersion(currentVersion));
-        if (observable == null) {
-            if (listener != null) listener.fail();
-            return;
-        }
-        observable.subscribe(entity -> {
-            if (listener != null) listener.success(entity);
-        }, e -> {
-            Log.e(TAG, "checkLatestVersion error", e);
-            if (listener != null) listener.fail();
-        });
+        ApiRepository.getInstance().checkLatestVersion(isUser ? Constant.Constants.KEY_CLIENT_TYPE_USER : Constant.Constants.KEY_CLIENT_TYPE_STAFF,
+                BaseRequestParamsEntity.getInstance().setAppId(appId).setCurrentVersion(currentVersion))
+                .subscribe(listener::success, e -> listener.fail());
     }
 
     public interface OnVersionListener {

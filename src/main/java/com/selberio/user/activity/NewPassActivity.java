@@ -107,14 +107,6 @@ public class NewPassActivity extends FastTitleActivity {
                         }
                         ToastUtil.show(mData == null || TextUtils.isEmpty(mData.getErrMsg()) ? "密码重置失败" : mData.getErrMsg());
                     }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        if (e != null) {
-                            ToastUtil.show(e.getMessage());
-                        }
-                    }
                 });
     }
 

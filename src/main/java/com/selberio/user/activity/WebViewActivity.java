@@ -3,12 +3,10 @@ package com.selberio.user.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -73,27 +71,9 @@ public class WebViewActivity extends FastTitleActivity {
         mWebView = findViewById(R.id.awv_web_view);
         mProgressBar = findViewById(R.id.awv_pb_progress);
 
-        WebSettings settings = mWebView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 网页链接留在本页打开，其他协议（tel:、mailto: 等）交给系统
-                if (url.startsWith("http://") || url.startsWith("https://")) {
-                    return false;
-                }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                return true;
-            }
-        });
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        //网页链接留在本页打开
+        mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -103,9 +83,7 @@ public class WebViewActivity extends FastTitleActivity {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (mTitleBarView != null && title != null) {
-                    mTitleBarView.setTitleMainText(title);
-                }
+                mTitleBarView.setTitleMainText(title);
             }
         });
         mWebView.loadUrl(url);
@@ -118,16 +96,5 @@ public class WebViewActivity extends FastTitleActivity {
             return;
         }
         super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mWebView != null) {
-            mWebView.stopLoading();
-            mWebView.setWebChromeClient(null);
-            mWebView.destroy();
-            mWebView = null;
-        }
-        super.onDestroy();
     }
 }

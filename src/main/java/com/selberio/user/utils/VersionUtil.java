@@ -1,7 +1,6 @@
 package com.selberio.user.utils;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.selberio.entity.common.VersionEntity;
 import com.selberio.user.BuildConfig;
@@ -27,7 +26,16 @@ public class VersionUtil {
      * @return true：有新版本
      */
     public static boolean isLatest(String serverVersion) {
-        return compare(serverVersion, getVersion()) > 0;
+        String[] server = serverVersion.replaceFirst("^[Vv]", "").split("\\.");
+        String[] current = getVersion().split("\\.");
+        for (int i = 0; i < Math.max(server.length, current.length); i++) {
+            int s = i < server.length ? Integer.parseInt(server[i]) : 0;
+            int c = i < current.length ? Integer.parseInt(current[i]) : 0;
+            if (s != c) {
+                return s > c;
+            }
+        }
+        return false;
     }
 
     /**
@@ -35,37 +43,7 @@ public class VersionUtil {
      */
     public static void showDialog(Context context, VersionEntity entity, ICheckVersionListener listener) {
         new AppVersionDialog(context)
-                .setData("发现新版本 V" + trimPrefix(entity.getVersion()), entity.getDescription(), listener)
+                .setData("发现新版本 V" + entity.getVersion(), entity.getDescription(), listener)
                 .show();
-    }
-
-    private static int compare(String v1, String v2) {
-        String[] a = trimPrefix(v1).split("\\.");
-        String[] b = trimPrefix(v2).split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? toInt(a[i]) : 0;
-            int y = i < b.length ? toInt(b[i]) : 0;
-            if (x != y) {
-                return x > y ? 1 : -1;
-            }
-        }
-        return 0;
-    }
-
-    private static String trimPrefix(String version) {
-        if (TextUtils.isEmpty(version)) {
-            return "";
-        }
-        version = version.trim();
-        return version.startsWith("V") || version.startsWith("v") ? version.substring(1) : version;
-    }
-
-    // 每段只取开头的数字（如 "3-beta" 取 3）
-    private static int toInt(String part) {
-        int value = 0;
-        for (int i = 0; i < part.length() && part.charAt(i) >= '0' && part.charAt(i) <= '9' && value < 100000000; i++) {
-            value = value * 10 + (part.charAt(i) - '0');
-        }
-        return value;
     }
 }
