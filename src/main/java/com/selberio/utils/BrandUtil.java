@@ -13,21 +13,18 @@ public class BrandUtil {
      * 是否 vivo 手机（含 iQOO）
      */
     public static boolean isBrandVivo() {
-        return brandContains("vivo") || brandContains("iqoo");
+        return isBrand("vivo", "iqoo");
     }
 
     /**
      * 是否小米手机（含红米）
      */
     public static boolean isBrandXiaoMi() {
-        return brandContains("xiaomi") || brandContains("redmi");
+        return isBrand("xiaomi", "redmi");
     }
 
-    private static boolean brandContains(String name) {
-        return lower(Build.BRAND).contains(name) || lower(Build.MANUFACTURER).contains(name);
-    }
-
-    private static String lower(String value) {
-        return value == null ? "" : value.toLowerCase(Locale.ROOT);
+    private static boolean isBrand(String brand, String subBrand) {
+        String device = (Build.BRAND + " " + Build.MANUFACTURER).toLowerCase(Locale.ROOT);
+        return device.contains(brand) || device.contains(subBrand);
     }
 }
