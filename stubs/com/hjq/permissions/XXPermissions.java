@@ -2,9 +2,7 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -19,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,7 +26,7 @@ import java.util.List;
  * XXPermissions.with(activity).permission(Permission.CAMERA).request(callback);
  * </pre>
  * Runtime permissions are asked with the system dialog (through a headless fragment added to the
- * FragmentActivity found behind the context); the special ones (notifications, overlay, all-files
+ * FragmentActivity given as context); the special ones (notifications, overlay, all-files
  * access) by opening their settings page and checking again when the user comes back.
  * Exactly one callback method is called: onGranted(all requested, true) when everything is granted,
  * otherwise onDenied(the ones still missing, never).
@@ -47,41 +46,25 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
-    /** Adds permissions to ask for (duplicates ignored). */
     public XXPermissions permission(String... names) {
-        if (names != null) {
-            for (String name : names) {
-                if (name != null && !permissions.contains(name)) {
-                    permissions.add(name);
-                }
-            }
-        }
+        permissions.addAll(Arrays.asList(names));
         return this;
     }
 
     public void request(OnPermissionCallback callback) {
         List<String> denied = deniedOf(context, permissions);
         if (denied.isEmpty()) {
-            if (callback != null) {
-                callback.onGranted(new ArrayList<>(permissions), true);
-            }
-            return;
+            callback.onGranted(permissions, true);
+        } else if (!(context instanceof FragmentActivity)) {
+            callback.onDenied(denied, false); // the application context: nothing to show a dialog on
+        } else {
+            RequestFragment fragment = new RequestFragment();
+            fragment.permissions = permissions;
+            fragment.callback = callback;
+            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                    .add(fragment, FRAGMENT_TAG)
+                    .commitAllowingStateLoss();
         }
-        FragmentActivity activity = findActivity(context);
-        if (activity == null || activity.isFinishing()
-                || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
-            // Nothing to show a dialog on: report what is missing.
-            if (callback != null) {
-                callback.onDenied(denied, false);
-            }
-            return;
-        }
-        RequestFragment fragment = new RequestFragment();
-        fragment.permissions = new ArrayList<>(permissions);
-        fragment.callback = callback;
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(fragment, FRAGMENT_TAG)
-                .commitAllowingStateLoss();
     }
 
     /** Whether the permission is granted now. */
@@ -104,11 +87,7 @@ public final class XXPermissions {
 
     /** Opens the app's page in the system settings (where the user can change any permission). */
     public static void startPermissionActivity(Activity activity) {
-        try {
-            activity.startActivity(appDetailsIntent(activity));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
-        }
+        activity.startActivity(appDetailsIntent(activity));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -128,23 +107,6 @@ public final class XXPermissions {
             }
         }
         return denied;
-    }
-
-    private static FragmentActivity findActivity(Context context) {
-        while (context != null) {
-            if (context instanceof FragmentActivity) {
-                return (FragmentActivity) context;
-            }
-            if (!(context instanceof ContextWrapper)) {
-                return null;
-            }
-            Context base = ((ContextWrapper) context).getBaseContext();
-            if (base == context) {
-                return null;
-            }
-            context = base;
-        }
-        return null;
     }
 
     private static Intent appDetailsIntent(Context context) {
@@ -187,28 +149,10 @@ public final class XXPermissions {
         OnPermissionCallback callback;
         private final List<String> askedRuntime = new ArrayList<>();
         private final List<String> pendingSpecial = new ArrayList<>();
-        private boolean started;
-        private boolean done;
-
-        public RequestFragment() {
-        }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            if (callback == null || permissions == null) {
-                // Re-created by the system after the request's owner went away.
-                done = true;
-                removeSelf();
-                return;
-            }
-            if (!started) {
-                started = true;
-                begin();
-            }
-        }
-
-        private void begin() {
             Context context = requireContext();
             for (String p : permissions) {
                 if (isGranted(context, p)) {
@@ -253,54 +197,29 @@ public final class XXPermissions {
         }
 
         private void askNextSpecial() {
-            Context context = getContext();
-            while (context != null && !pendingSpecial.isEmpty()) {
+            Context context = requireContext();
+            while (!pendingSpecial.isEmpty()) {
                 Intent intent = settingsIntent(context, pendingSpecial.remove(0));
                 if (intent != null) {
-                    try {
-                        startActivityForResult(intent, REQUEST_SPECIAL);
-                        return; // continue in onActivityResult
-                    } catch (ActivityNotFoundException ignored) {
-                        // try the next one
-                    }
+                    startActivityForResult(intent, REQUEST_SPECIAL);
+                    return; // continue in onActivityResult
                 }
             }
-            finish();
+            finish(context);
         }
 
-        private void finish() {
-            if (done) {
-                return;
-            }
-            done = true;
-            Context context = getContext();
-            List<String> denied = context == null ? new ArrayList<>(permissions) : deniedOf(context, permissions);
+        private void finish(Context context) {
+            List<String> denied = deniedOf(context, permissions);
             boolean never = false;
-            if (context != null) {
-                for (String p : askedRuntime) {
-                    // Asked just now, still denied and no rationale allowed: "don't ask again" was chosen.
-                    if (!isRuntimeGranted(context, p) && !shouldShowRequestPermissionRationale(p)) {
-                        never = true;
-                        break;
-                    }
-                }
+            for (String p : askedRuntime) {
+                // Asked just now, still denied and no rationale allowed: "don't ask again" was chosen.
+                never |= !isRuntimeGranted(context, p) && !shouldShowRequestPermissionRationale(p);
             }
-            OnPermissionCallback cb = callback;
-            callback = null;
-            removeSelf();
-            if (cb == null) {
-                return;
-            }
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (denied.isEmpty()) {
-                cb.onGranted(new ArrayList<>(permissions), true);
+                callback.onGranted(permissions, true);
             } else {
-                cb.onDenied(denied, never);
-            }
-        }
-
-        private void removeSelf() {
-            if (isAdded()) {
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                callback.onDenied(denied, never);
             }
         }
     }

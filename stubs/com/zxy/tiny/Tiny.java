@@ -1,7 +1,6 @@
 // 替身 (stand-in): replacement for the Tiny image compressor, written from the app's calls.
 package com.zxy.tiny;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -15,7 +14,7 @@ import com.aries.library.fast.FastManager;
 import com.zxy.tiny.callback.FileWithBitmapCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,8 +63,6 @@ public final class Tiny {
         public int quality = 80;
         /** Longest side of the result in px; the image is never enlarged. */
         public int maxSize = 1280;
-        /** Where to write; null = a new file in the app's cache dir. */
-        public String outfile;
     }
 
     /** An image to compress. */
@@ -86,74 +83,42 @@ public final class Tiny {
     /** Compresses a {@link Source} to a JPEG file. */
     public final class FileCompressEngine {
         private final Source source;
-        private FileCompressOptions options = new FileCompressOptions();
+        private FileCompressOptions options;
 
         FileCompressEngine(Source source) {
             this.source = source;
         }
 
         public FileCompressEngine withOptions(FileCompressOptions options) {
-            if (options != null) {
-                this.options = options;
-            }
+            this.options = options;
             return this;
         }
 
         public void compress(final FileWithBitmapCallback callback) {
-            final FileCompressOptions opts = options;
-            executor.execute(new Runnable() {
-                @Override
-                public void run() {
-                    Bitmap bitmap = null;
-                    String out = null;
-                    Throwable error = null;
-                    try {
-                        bitmap = decode(source, opts.maxSize);
-                        out = write(bitmap, opts);
-                    } catch (Throwable t) {
-                        error = t;
-                        bitmap = null;
-                        out = null;
-                    }
-                    final boolean ok = error == null;
-                    final Bitmap b = bitmap;
-                    final String o = out;
-                    final Throwable e = error;
-                    if (callback != null) {
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.callback(ok, b, o, e);
-                            }
-                        });
-                    }
+            executor.execute(() -> {
+                Bitmap bitmap = null;
+                String out = null;
+                Throwable error = null;
+                try {
+                    bitmap = decode(source, options.maxSize);
+                    out = write(bitmap, options.quality);
+                } catch (Throwable t) {
+                    error = t;
                 }
+                final Bitmap b = bitmap;
+                final String o = out;
+                final Throwable e = error;
+                mainHandler.post(() -> callback.callback(e == null, e == null ? b : null, o, e));
             });
         }
     }
 
     // ---------------------------------------------------------------- work
 
-    private static Context context() {
-        return FastManager.getApplication();
-    }
-
     private static InputStream open(Source source) throws IOException {
-        if (source.uri != null) {
-            Context context = context();
-            if (context == null) {
-                throw new IllegalStateException("Tiny: no Application to read " + source.uri);
-            }
-            InputStream in = context.getContentResolver().openInputStream(source.uri);
-            if (in == null) {
-                throw new FileNotFoundException("Tiny: cannot open " + source.uri);
-            }
-            return in;
-        }
-        if (source.path == null) {
-            throw new FileNotFoundException("Tiny: no source");
-        }
-        return new java.io.FileInputStream(source.path);
+        return source.uri != null
+                ? FastManager.getApplication().getContentResolver().openInputStream(source.uri)
+                : new FileInputStream(source.path);
     }
 
     private static Bitmap decode(Source source, int maxSize) throws IOException {
@@ -165,9 +130,8 @@ public final class Tiny {
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             throw new IOException("Tiny: not an image");
         }
-        int limit = maxSize > 0 ? maxSize : Integer.MAX_VALUE;
         int sample = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= limit) {
+        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= maxSize) {
             sample *= 2;
         }
         BitmapFactory.Options decode = new BitmapFactory.Options();
@@ -181,8 +145,8 @@ public final class Tiny {
         }
         int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
         Matrix matrix = new Matrix();
-        if (longSide > limit) {
-            float scale = limit / (float) longSide;
+        if (longSide > maxSize) {
+            float scale = maxSize / (float) longSide;
             matrix.postScale(scale, scale);
         }
         int degrees = rotation(source);
@@ -232,21 +196,10 @@ public final class Tiny {
         }
     }
 
-    private static String write(Bitmap bitmap, FileCompressOptions opts) throws IOException {
-        File out;
-        if (opts.outfile != null) {
-            out = new File(opts.outfile);
-        } else {
-            Context context = context();
-            File base = context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir"));
-            out = new File(new File(base, "tiny"),
-                    "tiny-" + System.currentTimeMillis() + "-" + COUNTER.incrementAndGet() + ".jpg");
-        }
-        File dir = out.getParentFile();
-        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
-            throw new IOException("Tiny: cannot create " + dir);
-        }
-        int quality = Math.max(0, Math.min(100, opts.quality));
+    private static String write(Bitmap bitmap, int quality) throws IOException {
+        File dir = new File(FastManager.getApplication().getCacheDir(), "tiny");
+        dir.mkdirs();
+        File out = new File(dir, "tiny-" + System.currentTimeMillis() + "-" + COUNTER.incrementAndGet() + ".jpg");
         try (OutputStream os = new FileOutputStream(out)) {
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os)) {
                 throw new IOException("Tiny: JPEG encoding failed");

@@ -3,7 +3,6 @@ package com.tencent.imsdk.v2;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -42,15 +41,11 @@ import javax.crypto.spec.SecretKeySpec;
  * elements) are resolved against the data file's directory.
  * <p>
  * Tests: {@link #resetForTest()} reloads the configured file (and logs out, drops listeners);
- * {@link #resetForTest(String)} loads another file; {@link #deliverTextMessage} simulates a peer
- * sending a text message; {@link #dismissGroup} dismisses a group on the service.
+ * {@link #dismissGroup} dismisses a group on the service.
  */
 public final class ImServiceStandIn {
 
-    private static final String TAG = "ImServiceStandIn";
-
     // error codes handed to onError (values modelled on Tencent's code ranges)
-    public static final int ERR_INVALID_PARAMETERS = 6017;
     public static final int ERR_SDK_NOT_LOGGED_IN = 6014;
     public static final int ERR_FILE_NOT_FOUND = 6004;
     public static final int ERR_USER_SIG_EXPIRED = 70001;
@@ -72,7 +67,6 @@ public final class ImServiceStandIn {
     static class Member {
         String userID;
         String nameCard;
-        int role; // V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_*
     }
 
     static class Group {
@@ -89,7 +83,6 @@ public final class ImServiceStandIn {
     static class FileData {
         String uuid;
         String fileName;
-        long fileSize;
         String source; // the file the service holds (what downloadFile copies)
         String path;   // sender's local path, if any
     }
@@ -99,16 +92,12 @@ public final class ImServiceStandIn {
         String source;
         String url;
         String path;
-        int width;
-        int height;
     }
 
     static class VideoData {
         String uuid;
         String source;
         String path;
-        int duration;
-        String snapshotSource;
     }
 
     static class Msg {
@@ -153,28 +142,19 @@ public final class ImServiceStandIn {
 
     public static synchronized ImServiceStandIn get() {
         if (instance == null) {
-            instance = new ImServiceStandIn(configuredDataFile());
+            resetForTest();
         }
         return instance;
     }
 
     /** Reloads the data file named by {@code im.data} (default stubs/im-data.json); logged out, no listeners. */
     public static synchronized void resetForTest() {
-        instance = new ImServiceStandIn(configuredDataFile());
-    }
-
-    /** Loads the given data file instead (null = the configured one); logged out, no listeners. */
-    public static synchronized void resetForTest(String dataFilePath) {
-        instance = new ImServiceStandIn(dataFilePath == null ? configuredDataFile() : new File(dataFilePath));
-    }
-
-    public static File configuredDataFile() {
-        return new File(System.getProperty("im.data", "stubs/im-data.json"));
+        instance = new ImServiceStandIn(new File(System.getProperty("im.data", "stubs/im-data.json")));
     }
 
     // ---- state ----
     private final File dataFile;
-    private Data data = new Data();
+    private Data data;
     private String loginUser;
     private long seqCounter;
     private final Map<String, Set<String>> deletedMsgIds = new HashMap<>();
@@ -188,48 +168,16 @@ public final class ImServiceStandIn {
     }
 
     private void load() {
-        if (!dataFile.isFile()) {
-            Log.w(TAG, "IM data file not found: " + dataFile.getAbsolutePath() + " (starting empty)");
-            return;
-        }
         try (Reader r = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
-            Data d = new Gson().fromJson(r, Data.class);
-            if (d != null) {
-                data = d;
-            }
+            data = new Gson().fromJson(r, Data.class);
         } catch (Exception e) {
             throw new IllegalStateException("cannot read IM data file " + dataFile.getAbsolutePath(), e);
         }
-        if (data.users == null) data.users = new ArrayList<>();
-        if (data.groups == null) data.groups = new ArrayList<>();
-        if (data.messages == null) data.messages = new ArrayList<>();
-        long now = System.currentTimeMillis() / 1000;
-        List<Msg> sorted = new ArrayList<>(data.messages);
-        Collections.sort(sorted, (a, b) -> Long.compare(a.timestamp, b.timestamp));
-        for (Msg m : sorted) {
-            if (m.msgID == null || m.msgID.isEmpty()) m.msgID = newMsgId();
-            if (m.timestamp == 0) m.timestamp = now;
-            m.seq = ++seqCounter;
-        }
-        data.messages = sorted;
-        for (Group g : data.groups) {
-            if (g.members == null) g.members = new ArrayList<>();
-            for (Member m : g.members) {
-                if (m.userID != null && m.userID.equals(g.owner)) {
-                    m.role = V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER;
-                } else if (m.role == 0) {
-                    m.role = V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER;
-                }
-            }
-        }
-    }
-
-    public File getDataFile() {
-        return dataFile;
+        data.messages.sort((a, b) -> Long.compare(a.timestamp, b.timestamp));
+        for (Msg m : data.messages) m.seq = ++seqCounter;
     }
 
     File resolve(String path) {
-        if (path == null || path.isEmpty()) return null;
         File f = new File(path);
         if (!f.isAbsolute()) {
             File dir = dataFile.getAbsoluteFile().getParentFile();
@@ -248,7 +196,7 @@ public final class ImServiceStandIn {
     }
 
     public void addChangeListener(ChangeListener l) {
-        if (l != null && !listeners.contains(l)) listeners.add(l);
+        if (!listeners.contains(l)) listeners.add(l);
     }
 
     public void removeChangeListener(ChangeListener l) {
@@ -277,7 +225,6 @@ public final class ImServiceStandIn {
         } catch (ImException e) {
             error = e;
         }
-        if (cb == null) return;
         final T r = result;
         final ImException err = error;
         post(() -> {
@@ -290,7 +237,7 @@ public final class ImServiceStandIn {
         call(new V2TIMValueCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
-                if (cb != null) cb.onSuccess();
+                if (cb != null) cb.onSuccess(); // setConversationDraft is called without one
             }
 
             @Override
@@ -314,13 +261,12 @@ public final class ImServiceStandIn {
     }
 
     static Member member(Group g, String userId) {
-        if (g == null || userId == null) return null;
+        if (g == null) return null;
         for (Member m : g.members) if (userId.equals(m.userID)) return m;
         return null;
     }
 
     Msg msg(String id) {
-        if (id == null) return null;
         for (Msg m : data.messages) if (id.equals(m.msgID)) return m;
         return null;
     }
@@ -336,7 +282,6 @@ public final class ImServiceStandIn {
 
     // ---- login ----
     void login(String userId, String userSig) throws ImException {
-        if (userId == null || userId.isEmpty()) throw new ImException(ERR_INVALID_PARAMETERS, "userID is empty");
         if (user(userId) == null) throw new ImException(ERR_USER_NOT_FOUND, "user not found: " + userId);
         verifySig(userId, userSig);
         loginUser = userId;
@@ -415,7 +360,6 @@ public final class ImServiceStandIn {
     // ---- users ----
     void setSelfInfo(V2TIMUserFullInfo info) throws ImException {
         User u = user(requireLogin());
-        if (info == null) throw new ImException(ERR_INVALID_PARAMETERS, "info is null");
         if (info.nickNameSet) u.nickName = info.getNickName();
         if (info.faceUrlSet) u.faceUrl = info.getFaceUrl();
         notifyChanged();
@@ -423,7 +367,6 @@ public final class ImServiceStandIn {
 
     List<V2TIMUserFullInfo> usersInfo(List<String> ids) throws ImException {
         requireLogin();
-        if (ids == null) throw new ImException(ERR_INVALID_PARAMETERS, "userIDList is null");
         List<V2TIMUserFullInfo> out = new ArrayList<>();
         for (String id : ids) {
             User u = user(id);
@@ -442,16 +385,12 @@ public final class ImServiceStandIn {
     }
 
     V2TIMGroupInfo groupInfo(Group g) {
-        String me = loginUser;
-        Member m = member(g, me);
-        return new V2TIMGroupInfo(g.groupID, g.groupName, g.groupType, g.faceUrl, g.owner, g.introduction,
-                g.members.size(), m == null ? 0 : m.role);
+        return new V2TIMGroupInfo(g.groupID, g.groupName, g.groupType, g.faceUrl, g.owner, g.introduction, g.members.size());
     }
 
     V2TIMGroupMemberFullInfo memberInfo(Member m) {
         User u = user(m.userID);
-        return new V2TIMGroupMemberFullInfo(m.userID, u == null ? null : u.nickName, m.nameCard,
-                u == null ? null : u.faceUrl, m.role);
+        return new V2TIMGroupMemberFullInfo(m.userID, u.nickName, m.nameCard, u.faceUrl);
     }
 
     List<V2TIMGroupInfo> joinedGroups() throws ImException {
@@ -463,7 +402,6 @@ public final class ImServiceStandIn {
 
     List<V2TIMGroupInfo> groupsInfo(List<String> ids) throws ImException {
         requireLogin();
-        if (ids == null) throw new ImException(ERR_INVALID_PARAMETERS, "groupIDList is null");
         List<V2TIMGroupInfo> out = new ArrayList<>();
         for (String id : ids) {
             Group g = group(id);
@@ -475,28 +413,18 @@ public final class ImServiceStandIn {
 
     static final int MEMBER_PAGE = 100;
 
-    V2TIMGroupMemberInfoResult memberList(String groupId, int filter, long nextSeq) throws ImException {
+    /** One page of all members (the app only asks for V2TIM_GROUP_MEMBER_FILTER_ALL). */
+    V2TIMGroupMemberInfoResult memberList(String groupId, long nextSeq) throws ImException {
         Group g = groupForMember(groupId);
-        List<V2TIMGroupMemberFullInfo> matched = new ArrayList<>();
-        for (Member m : g.members) {
-            int bit = m.role == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER
-                    ? V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_OWNER
-                    : m.role == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN
-                    ? V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ADMIN
-                    : V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_COMMON;
-            if (filter == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL || (filter & bit) != 0) {
-                matched.add(memberInfo(m));
-            }
-        }
-        int from = (int) Math.max(0, Math.min(nextSeq, matched.size()));
-        int to = Math.min(matched.size(), from + MEMBER_PAGE);
-        long next = to < matched.size() ? to : 0;
-        return new V2TIMGroupMemberInfoResult(next, new ArrayList<>(matched.subList(from, to)));
+        int from = (int) nextSeq;
+        int to = Math.min(g.members.size(), from + MEMBER_PAGE);
+        List<V2TIMGroupMemberFullInfo> page = new ArrayList<>();
+        for (Member m : g.members.subList(from, to)) page.add(memberInfo(m));
+        return new V2TIMGroupMemberInfoResult(to < g.members.size() ? to : 0, page);
     }
 
     List<V2TIMGroupMemberFullInfo> membersInfo(String groupId, List<String> ids) throws ImException {
         Group g = groupForMember(groupId);
-        if (ids == null) throw new ImException(ERR_INVALID_PARAMETERS, "memberList is null");
         List<V2TIMGroupMemberFullInfo> out = new ArrayList<>();
         for (String id : ids) {
             Member m = member(g, id);
@@ -507,12 +435,12 @@ public final class ImServiceStandIn {
 
     // ---- messages / conversations ----
     static String conversationId(Msg m, String user) {
-        if (m.groupID != null && !m.groupID.isEmpty()) return "group_" + m.groupID;
+        if (m.groupID != null) return "group_" + m.groupID;
         return "c2c_" + (user.equals(m.sender) ? m.receiver : m.sender);
     }
 
     boolean visible(Msg m, String user) {
-        if (m.groupID != null && !m.groupID.isEmpty()) {
+        if (m.groupID != null) {
             if (member(group(m.groupID), user) == null) return false;
         } else if (!user.equals(m.sender) && !user.equals(m.receiver)) {
             return false;
@@ -564,9 +492,6 @@ public final class ImServiceStandIn {
 
     void deleteConversation(String convId) throws ImException {
         String me = requireLogin();
-        if (convId == null || !(convId.startsWith("c2c_") || convId.startsWith("group_"))) {
-            throw new ImException(ERR_INVALID_PARAMETERS, "invalid conversationID: " + convId);
-        }
         Map<String, Long> cleared = clearedConversations.get(me);
         if (cleared == null) clearedConversations.put(me, cleared = new HashMap<>());
         cleared.put(convId, seqCounter);
@@ -584,16 +509,14 @@ public final class ImServiceStandIn {
         notifyChanged();
     }
 
-    /** Visible messages of a conversation older than lastMsg, newest first (like the SDK). */
-    List<V2TIMMessage> history(String convId, int count, V2TIMMessage lastMsg) throws ImException {
+    /** The newest count visible messages of a conversation, newest first (like the SDK). */
+    List<V2TIMMessage> history(String convId, int count) throws ImException {
         String me = requireLogin();
         if (convId.startsWith("group_")) groupForMember(convId.substring(6));
-        long before = lastMsg == null ? Long.MAX_VALUE : lastMsg.msg.seq;
-        if (lastMsg != null && lastMsg.msg.seq == 0) before = Long.MAX_VALUE;
         List<V2TIMMessage> out = new ArrayList<>();
         for (int i = data.messages.size() - 1; i >= 0 && out.size() < count; i--) {
             Msg m = data.messages.get(i);
-            if (m.seq < before && visible(m, me) && convId.equals(conversationId(m, me))) {
+            if (visible(m, me) && convId.equals(conversationId(m, me))) {
                 out.add(new V2TIMMessage(m, V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC));
             }
         }
@@ -602,21 +525,15 @@ public final class ImServiceStandIn {
 
     V2TIMMessage send(V2TIMMessage message, String receiver, String groupID) throws ImException {
         String me = requireLogin();
-        if (message == null) throw new ImException(ERR_INVALID_PARAMETERS, "message is null");
         Msg m = message.msg;
-        if (m.seq != 0) throw new ImException(ERR_INVALID_PARAMETERS, "message already sent");
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
         m.sender = me;
-        if (groupID != null && !groupID.isEmpty()) {
+        if (groupID != null) {
             groupForMember(groupID);
             m.groupID = groupID;
-            m.receiver = null;
         } else {
-            if (receiver == null || receiver.isEmpty() || user(receiver) == null) {
-                throw new ImException(ERR_TO_USER_INVALID, "receiver does not exist: " + receiver);
-            }
+            if (user(receiver) == null) throw new ImException(ERR_TO_USER_INVALID, "receiver does not exist: " + receiver);
             m.receiver = receiver;
-            m.groupID = null;
         }
         store(m);
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
@@ -628,28 +545,6 @@ public final class ImServiceStandIn {
         m.seq = ++seqCounter;
         data.messages.add(m);
         notifyChanged();
-    }
-
-    /**
-     * Test hook: a peer (sender) sends a text to user {@code receiver} or to group {@code groupID}.
-     * Returns the stored message.
-     */
-    public synchronized V2TIMMessage deliverTextMessage(String sender, String receiver, String groupID, String text) {
-        if (user(sender) == null) throw new IllegalArgumentException("unknown sender " + sender);
-        Msg m = new Msg();
-        m.msgID = newMsgId();
-        m.sender = sender;
-        m.text = text;
-        if (groupID != null) {
-            Group g = group(groupID);
-            if (g == null || member(g, sender) == null) throw new IllegalArgumentException("sender not in group " + groupID);
-            m.groupID = groupID;
-        } else {
-            if (user(receiver) == null) throw new IllegalArgumentException("unknown receiver " + receiver);
-            m.receiver = receiver;
-        }
-        store(m);
-        return new V2TIMMessage(m, V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC);
     }
 
     /**
@@ -665,7 +560,6 @@ public final class ImServiceStandIn {
 
     List<V2TIMMessage> find(List<String> ids) throws ImException {
         String me = requireLogin();
-        if (ids == null) throw new ImException(ERR_INVALID_PARAMETERS, "messageIDList is null");
         List<V2TIMMessage> out = new ArrayList<>();
         for (String id : ids) {
             Msg m = msg(id);
@@ -676,10 +570,9 @@ public final class ImServiceStandIn {
 
     void deleteMessages(List<V2TIMMessage> list) throws ImException {
         String me = requireLogin();
-        if (list == null) throw new ImException(ERR_INVALID_PARAMETERS, "messages is null");
         Set<String> del = deletedMsgIds.get(me);
         if (del == null) deletedMsgIds.put(me, del = new HashSet<>());
-        for (V2TIMMessage m : list) if (m != null) del.add(m.getMsgID());
+        for (V2TIMMessage m : list) del.add(m.getMsgID());
         notifyChanged();
     }
 
@@ -702,36 +595,20 @@ public final class ImServiceStandIn {
     // ---- downloads ----
     /** Copies the service's copy of a file to path; progress and outcome are delivered on the main thread. */
     void download(String source, String path, final V2TIMDownloadCallback cb) {
-        File src = resolve(source);
-        int code = 0;
-        String desc = null;
-        long size = 0;
-        if (path == null || path.isEmpty()) {
-            code = ERR_INVALID_PARAMETERS;
-            desc = "download path is empty";
-        } else if (src == null || !src.isFile()) {
-            code = ERR_FILE_NOT_FOUND;
-            desc = "file not found on server";
-        } else {
-            try {
-                File dest = new File(path);
-                if (dest.getParentFile() != null) dest.getParentFile().mkdirs();
-                Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                size = dest.length();
-            } catch (Exception e) {
-                code = ERR_FILE_NOT_FOUND;
-                desc = "download failed: " + e.getMessage();
-            }
+        File dest = new File(path);
+        String error = null;
+        try {
+            dest.getParentFile().mkdirs();
+            Files.copy(resolve(source).toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (Exception e) {
+            error = "file not found on server: " + e.getMessage();
         }
-        if (cb == null) return;
-        final int c = code;
-        final String d = desc;
-        final long s = size;
+        final String err = error;
         post(() -> {
-            if (c != 0) {
-                cb.onError(c, d);
+            if (err != null) {
+                cb.onError(ERR_FILE_NOT_FOUND, err);
             } else {
-                cb.onProgress(new V2TIMElem.V2ProgressInfo(s, s));
+                cb.onProgress(new V2TIMElem.V2ProgressInfo());
                 cb.onSuccess();
             }
         });

@@ -3,22 +3,7 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMElem {
 
-    /** Download progress in bytes. */
+    /** Download progress (the app's callbacks do not read it). */
     public static class V2ProgressInfo {
-        private final long currentSize;
-        private final long totalSize;
-
-        public V2ProgressInfo(long currentSize, long totalSize) {
-            this.currentSize = currentSize;
-            this.totalSize = totalSize;
-        }
-
-        public long getCurrentSize() {
-            return currentSize;
-        }
-
-        public long getTotalSize() {
-            return totalSize;
-        }
     }
 }

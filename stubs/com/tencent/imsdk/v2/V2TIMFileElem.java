@@ -21,10 +21,6 @@ public class V2TIMFileElem extends V2TIMElem {
         return d.uuid;
     }
 
-    public int getFileSize() {
-        return (int) d.fileSize;
-    }
-
     public void downloadFile(String path, V2TIMDownloadCallback callback) {
         ImServiceStandIn.get().download(d.source, path, callback);
     }

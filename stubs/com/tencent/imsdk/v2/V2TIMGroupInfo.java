@@ -9,10 +9,9 @@ public class V2TIMGroupInfo {
     private final String owner;
     private final String introduction;
     private final int memberCount;
-    private final int role;
 
     V2TIMGroupInfo(String groupID, String groupName, String groupType, String faceUrl, String owner,
-                   String introduction, int memberCount, int role) {
+                   String introduction, int memberCount) {
         this.groupID = groupID;
         this.groupName = groupName;
         this.groupType = groupType;
@@ -20,7 +19,6 @@ public class V2TIMGroupInfo {
         this.owner = owner;
         this.introduction = introduction;
         this.memberCount = memberCount;
-        this.role = role;
     }
 
     public String getGroupID() {
@@ -50,10 +48,5 @@ public class V2TIMGroupInfo {
 
     public int getMemberCount() {
         return memberCount;
-    }
-
-    /** The logged-in user's role in the group. */
-    public int getRole() {
-        return role;
     }
 }

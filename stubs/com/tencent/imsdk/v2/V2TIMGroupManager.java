@@ -20,12 +20,12 @@ public class V2TIMGroupManager {
     }
 
     /**
-     * One page (100) of members; filter: V2TIM_GROUP_MEMBER_FILTER_*; nextSeq 0 = first page.
+     * One page (100) of members; filter: only V2TIM_GROUP_MEMBER_FILTER_ALL; nextSeq 0 = first page.
      * Errors: 10010 group not found, 10015 caller not a member.
      */
     public void getGroupMemberList(final String groupID, final int filter, final long nextSeq,
                                    V2TIMValueCallback<V2TIMGroupMemberInfoResult> callback) {
-        ImServiceStandIn.call(callback, s -> s.memberList(groupID, filter, nextSeq));
+        ImServiceStandIn.call(callback, s -> s.memberList(groupID, nextSeq));
     }
 
     /** The listed members of a group (ids that are not members are left out). */

@@ -1,14 +1,12 @@
-// 替身 (stand-in): image element of an IM message (original / thumb / large, all served from one held file).
+// 替身 (stand-in): image element of an IM message (original / thumb, both served from one held file).
 package com.tencent.imsdk.v2;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 public class V2TIMImageElem extends V2TIMElem {
     public static final int V2TIM_IMAGE_TYPE_ORIGIN = 0;
     public static final int V2TIM_IMAGE_TYPE_THUMB = 1;
-    public static final int V2TIM_IMAGE_TYPE_LARGE = 2;
 
     private final ImServiceStandIn.ImageData d;
 
@@ -25,7 +23,6 @@ public class V2TIMImageElem extends V2TIMElem {
         List<V2TIMImage> list = new ArrayList<>();
         list.add(new V2TIMImage(V2TIM_IMAGE_TYPE_ORIGIN, d.uuid));
         list.add(new V2TIMImage(V2TIM_IMAGE_TYPE_THUMB, d.uuid + "_thumb"));
-        list.add(new V2TIMImage(V2TIM_IMAGE_TYPE_LARGE, d.uuid + "_large"));
         return list;
     }
 
@@ -46,24 +43,10 @@ public class V2TIMImageElem extends V2TIMElem {
             return uuid;
         }
 
-        public int getWidth() {
-            return d.width;
-        }
-
-        public int getHeight() {
-            return d.height;
-        }
-
-        public int getSize() {
-            File f = ImServiceStandIn.get().resolve(d.source);
-            return f == null ? 0 : (int) f.length();
-        }
-
         /** The "CDN" url: the url given in the data file, else the held file as a file:// url. */
         public String getUrl() {
             if (d.url != null && !d.url.isEmpty()) return d.url;
-            File f = ImServiceStandIn.get().resolve(d.source);
-            return f == null ? "" : f.toURI().toString();
+            return ImServiceStandIn.get().resolve(d.source).toURI().toString();
         }
 
         public void downloadImage(String path, V2TIMDownloadCallback callback) {

@@ -1,9 +1,6 @@
 // 替身 (stand-in): an IM message (text / file / image / video), written from the app's calls.
 package com.tencent.imsdk.v2;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class V2TIMMessage {
     public static final int V2TIM_MSG_STATUS_SENDING = 1;
     public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
@@ -90,10 +87,6 @@ public class V2TIMMessage {
 
     public V2TIMVideoElem getVideoElem() {
         return msg.video == null ? null : new V2TIMVideoElem(msg.video);
-    }
-
-    public List<String> getGroupAtUserList() {
-        return msg.atUserList == null ? new ArrayList<>() : new ArrayList<>(msg.atUserList);
     }
 
     /** Stand-in only: id of the message this one quotes (replies to), or null. */

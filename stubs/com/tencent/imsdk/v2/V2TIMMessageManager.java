@@ -1,7 +1,6 @@
 // 替身 (stand-in): IM message creation, sending, history and lookup over ImServiceStandIn.
 package com.tencent.imsdk.v2;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class V2TIMMessageManager {
@@ -13,7 +12,7 @@ public class V2TIMMessageManager {
     public V2TIMMessage createTextMessage(String text) {
         ImServiceStandIn.Msg m = new ImServiceStandIn.Msg();
         m.msgID = ImServiceStandIn.newMsgId();
-        m.text = text == null ? "" : text;
+        m.text = text;
         m.sender = ImServiceStandIn.get().getLoginUser();
         m.timestamp = System.currentTimeMillis() / 1000;
         return new V2TIMMessage(m, V2TIMMessage.V2TIM_MSG_STATUS_SENDING);
@@ -22,7 +21,7 @@ public class V2TIMMessageManager {
     /** A text message that @-mentions the given user ids (group chats). */
     public V2TIMMessage createTextAtMessage(String text, List<String> atUserList) {
         V2TIMMessage message = createTextMessage(text);
-        message.msg.atUserList = atUserList == null ? null : new ArrayList<>(atUserList);
+        message.msg.atUserList = atUserList;
         return message;
     }
 
@@ -35,16 +34,16 @@ public class V2TIMMessageManager {
         ImServiceStandIn.call(callback, s -> s.send(message, receiver, groupID));
     }
 
-    /** Up to count messages older than lastMsg (null = newest), newest first. */
+    /** The newest count messages, newest first (lastMsg: only null, the newest, is asked for). */
     public void getC2CHistoryMessageList(final String userID, final int count, final V2TIMMessage lastMsg,
                                          V2TIMValueCallback<List<V2TIMMessage>> callback) {
-        ImServiceStandIn.call(callback, s -> s.history("c2c_" + userID, count, lastMsg));
+        ImServiceStandIn.call(callback, s -> s.history("c2c_" + userID, count));
     }
 
-    /** Up to count messages older than lastMsg (null = newest), newest first. */
+    /** The newest count messages, newest first (lastMsg: only null, the newest, is asked for). */
     public void getGroupHistoryMessageList(final String groupID, final int count, final V2TIMMessage lastMsg,
                                            V2TIMValueCallback<List<V2TIMMessage>> callback) {
-        ImServiceStandIn.call(callback, s -> s.history("group_" + groupID, count, lastMsg));
+        ImServiceStandIn.call(callback, s -> s.history("group_" + groupID, count));
     }
 
     /** The messages with these ids that the logged-in user can see (missing ones are left out). */

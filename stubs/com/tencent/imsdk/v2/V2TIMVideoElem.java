@@ -17,19 +17,7 @@ public class V2TIMVideoElem extends V2TIMElem {
         return d.uuid;
     }
 
-    public int getDuration() {
-        return d.duration;
-    }
-
-    public String getSnapshotUUID() {
-        return d.uuid + "_snapshot";
-    }
-
     public void downloadVideo(String path, V2TIMDownloadCallback callback) {
         ImServiceStandIn.get().download(d.source, path, callback);
-    }
-
-    public void downloadSnapshot(String path, V2TIMDownloadCallback callback) {
-        ImServiceStandIn.get().download(d.snapshotSource, path, callback);
     }
 }

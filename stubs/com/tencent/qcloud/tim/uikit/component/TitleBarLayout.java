@@ -59,20 +59,12 @@ public class TitleBarLayout extends LinearLayout {
         middleTitle.setText(title == null ? "" : title);
     }
 
-    public TextView getMiddleTitle() {
-        return middleTitle;
-    }
-
     public TextView getLeftView() {
         return leftView;
     }
 
     public TextView getRightView() {
         return rightView;
-    }
-
-    public void setOnLeftClickListener(View.OnClickListener listener) {
-        leftView.setOnClickListener(listener);
     }
 
     public void setOnRightClickListener(View.OnClickListener listener) {

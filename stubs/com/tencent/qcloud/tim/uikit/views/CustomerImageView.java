@@ -46,10 +46,6 @@ public class CustomerImageView extends ImageView {
         return this;
     }
 
-    public int getRoundRadius() {
-        return roundRadius;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         int w = getWidth();

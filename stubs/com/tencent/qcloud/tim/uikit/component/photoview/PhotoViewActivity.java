@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import com.tencent.imsdk.v2.V2TIMDownloadCallback;
 import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMImageElem;
-import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.io.File;
@@ -28,7 +27,6 @@ public class PhotoViewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TUIKit.rememberContext(this);
         imageView = new ImageView(this);
         imageView.setBackgroundColor(Color.BLACK);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -69,14 +67,5 @@ public class PhotoViewActivity extends Activity {
         if (isFinishing()) return;
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap != null) imageView.setImageBitmap(bitmap);
-    }
-
-    /** The path being shown (for tests). */
-    public String getImagePath() {
-        return path;
-    }
-
-    public ImageView getImageView() {
-        return imageView;
     }
 }

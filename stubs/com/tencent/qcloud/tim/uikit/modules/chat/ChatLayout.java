@@ -12,7 +12,6 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -55,7 +54,6 @@ public class ChatLayout extends AbsChatLayout {
 
     public ChatLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TUIKit.rememberContext(context);
         setOrientation(VERTICAL);
         titleBar = new TitleBarLayout(context);
         addView(titleBar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -70,19 +68,17 @@ public class ChatLayout extends AbsChatLayout {
         inputLayout.setMessageHandler(this::sendTextMessage);
         messageLayout.setOnPopActionClickListener(new MessageLayout.OnPopActionClickListener() {
             @Override
-            public void onDeleteMessageClick(int index, MessageInfo messageInfo) {
+            public void onDeleteMessageClick(MessageInfo messageInfo) {
                 deleteMessage(messageInfo);
             }
 
             @Override
-            public void onForwardMessageClick(int index, MessageInfo messageInfo) {
-                if (forwardSelectActivityListener != null) {
-                    forwardSelectActivityListener.onStartForwardSelectActivity(0, Collections.singletonList(messageInfo));
-                }
+            public void onForwardMessageClick(MessageInfo messageInfo) {
+                forwardSelectActivityListener.onStartForwardSelectActivity(0, Collections.singletonList(messageInfo));
             }
 
             @Override
-            public void onReplyMessageClick(int index, MessageInfo messageInfo) {
+            public void onReplyMessageClick(MessageInfo messageInfo) {
                 inputLayout.showReference(messageInfo);
             }
         });
@@ -91,7 +87,6 @@ public class ChatLayout extends AbsChatLayout {
     /** Opens the chat: title, draft, history. */
     public void setChatInfo(ChatInfo chatInfo) {
         this.chatInfo = chatInfo;
-        if (chatInfo == null) return;
         titleBar.setTitle(TextUtils.isEmpty(chatInfo.getChatName()) ? chatInfo.getId() : chatInfo.getChatName());
         inputLayout.setChatInfo(chatInfo);
         if (!TextUtils.isEmpty(chatInfo.getDraft())) inputLayout.setText(chatInfo.getDraft());
@@ -99,12 +94,8 @@ public class ChatLayout extends AbsChatLayout {
         loadMessages();
     }
 
-    public ChatInfo getChatInfo() {
-        return chatInfo;
-    }
-
     private boolean isGroup() {
-        return chatInfo != null && chatInfo.getType() == V2TIMConversation.V2TIM_GROUP;
+        return chatInfo.getType() == V2TIMConversation.V2TIM_GROUP;
     }
 
     public TitleBarLayout getTitleBar() {
@@ -124,8 +115,7 @@ public class ChatLayout extends AbsChatLayout {
     }
 
     /** (Re)loads the history; local messages still sending / failed stay at the end. */
-    public void loadMessages() {
-        if (chatInfo == null || TextUtils.isEmpty(chatInfo.getId())) return;
+    private void loadMessages() {
         V2TIMValueCallback<List<V2TIMMessage>> cb = new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> list) {
@@ -141,7 +131,9 @@ public class ChatLayout extends AbsChatLayout {
                         infos.add(local);
                     }
                 }
-                resolveReferences(infos, byId);
+                for (MessageInfo info : infos) {
+                    if (byId.containsKey(info.getReferenceMsgId())) info.setReferenceMessage(byId.get(info.getReferenceMsgId()));
+                }
                 messageLayout.setDataSource(infos);
                 messageLayout.scrollToEnd();
             }
@@ -158,37 +150,9 @@ public class ChatLayout extends AbsChatLayout {
         }
     }
 
-    private void resolveReferences(final List<MessageInfo> infos, Map<String, MessageInfo> byId) {
-        final List<String> missing = new ArrayList<>();
-        for (MessageInfo info : infos) {
-            String ref = info.getReferenceMsgId();
-            if (ref == null) continue;
-            if (byId.containsKey(ref)) info.setReferenceMessage(byId.get(ref));
-            else if (!missing.contains(ref)) missing.add(ref);
-        }
-        if (missing.isEmpty()) return;
-        V2TIMManager.getMessageManager().findMessages(missing, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> found) {
-                Map<String, MessageInfo> more = new HashMap<>();
-                for (V2TIMMessage m : found) more.put(m.getMsgID(), MessageInfo.create(m));
-                for (MessageInfo info : infos) {
-                    MessageInfo ref = info.getReferenceMsgId() == null ? null : more.get(info.getReferenceMsgId());
-                    if (ref != null) info.setReferenceMessage(ref);
-                }
-                messageLayout.refresh();
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
-    }
-
     /** Sends a text message to this chat and shows it; the result goes to the MessageSendListener. */
-    public void sendTextMessage(String text, List<String> atUserIds, MessageInfo reference) {
-        if (chatInfo == null) return;
-        final V2TIMMessage msg = isGroup() && atUserIds != null && !atUserIds.isEmpty()
+    private void sendTextMessage(String text, List<String> atUserIds, MessageInfo reference) {
+        final V2TIMMessage msg = !atUserIds.isEmpty()
                 ? V2TIMManager.getMessageManager().createTextAtMessage(text, atUserIds)
                 : V2TIMManager.getMessageManager().createTextMessage(text);
         if (reference != null) msg.setReferenceMsgID(reference.getId());
@@ -237,23 +201,13 @@ public class ChatLayout extends AbsChatLayout {
         });
     }
 
-    /** Saves the input as the conversation draft and stops listening for changes. */
-    public void exitChat() {
+    /** Leaving the chat: saves the input as the conversation draft and stops listening for changes. */
+    @Override
+    protected void onDetachedFromWindow() {
         ImServiceStandIn.get().removeChangeListener(changeListener);
         if (chatInfo != null && V2TIMManager.getInstance().getLoginUser() != null) {
             ConversationManagerKit.getInstance().setDraft(chatInfo.getId(), isGroup(), inputLayout.getText());
         }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (chatInfo != null) ImServiceStandIn.get().addChangeListener(changeListener);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        exitChat();
         super.onDetachedFromWindow();
     }
 }

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.tencent.imsdk.v2.ImServiceStandIn;
-import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 
 public class ConversationLayout extends LinearLayout {
@@ -25,7 +24,6 @@ public class ConversationLayout extends LinearLayout {
 
     public ConversationLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TUIKit.rememberContext(context);
         setOrientation(VERTICAL);
         titleBar = new TitleBarLayout(context);
         titleBar.setTitle("会话");

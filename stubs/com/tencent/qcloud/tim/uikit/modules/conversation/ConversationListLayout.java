@@ -24,7 +24,6 @@ import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -83,10 +82,6 @@ public class ConversationListLayout extends RecyclerView {
         items.clear();
         if (list != null) items.addAll(list);
         adapter.notifyDataSetChanged();
-    }
-
-    public List<ConversationInfo> getDataSource() {
-        return Collections.unmodifiableList(items);
     }
 
     static class Holder extends ViewHolder {

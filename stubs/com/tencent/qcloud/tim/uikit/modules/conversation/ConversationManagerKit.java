@@ -48,7 +48,6 @@ public class ConversationManagerKit {
     private static ConversationInfo toInfo(V2TIMConversation c) {
         ConversationInfo info = new ConversationInfo();
         boolean group = c.getType() == V2TIMConversation.V2TIM_GROUP;
-        info.setConversationId(c.getConversationID());
         info.setGroup(group);
         info.setId(group ? c.getGroupID() : c.getUserID());
         info.setGroupType(c.getGroupType());

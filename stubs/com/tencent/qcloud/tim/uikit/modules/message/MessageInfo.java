@@ -16,7 +16,6 @@ import java.io.File;
 public class MessageInfo {
     public static final int MSG_TYPE_TEXT = 0x00;
     public static final int MSG_TYPE_IMAGE = 0x20;
-    public static final int MSG_TYPE_AUDIO = 0x30;
     public static final int MSG_TYPE_VIDEO = 0x40;
     public static final int MSG_TYPE_FILE = 0x50;
     public static final int MSG_TYPE_UNKNOWN = 0xFF;
@@ -34,7 +33,7 @@ public class MessageInfo {
     private int msgType = MSG_TYPE_UNKNOWN;
     private int status = MSG_STATUS_SEND_SUCCESS;
     private long msgTime;
-    private Object extra;
+    private String summary;
     private String dataPath;
     private Uri dataUri;
     private V2TIMMessage timMessage;
@@ -52,16 +51,7 @@ public class MessageInfo {
         info.group = !TextUtils.isEmpty(msg.getGroupID());
         info.msgTime = msg.getTimestamp();
         info.referenceMsgId = msg.getReferenceMsgID();
-        switch (msg.getStatus()) {
-            case V2TIMMessage.V2TIM_MSG_STATUS_SENDING:
-                info.status = MSG_STATUS_SENDING;
-                break;
-            case V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL:
-                info.status = MSG_STATUS_SEND_FAIL;
-                break;
-            default:
-                info.status = MSG_STATUS_SEND_SUCCESS;
-        }
+        info.status = msg.getStatus(); // the MSG_STATUS_* values are the SDK's
         String name = info.group ? msg.getNameCard() : null;
         if (TextUtils.isEmpty(name)) name = msg.getNickName();
         if (TextUtils.isEmpty(name)) name = msg.getSender();
@@ -70,48 +60,47 @@ public class MessageInfo {
         switch (msg.getElemType()) {
             case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
                 info.msgType = MSG_TYPE_TEXT;
-                info.extra = msg.getTextElem().getText();
+                info.summary = msg.getTextElem().getText();
                 break;
             case V2TIMMessage.V2TIM_ELEM_TYPE_FILE: {
                 V2TIMFileElem e = msg.getFileElem();
                 info.msgType = MSG_TYPE_FILE;
-                info.extra = "[文件] " + e.getFileName();
-                String local = e.getPath();
-                info.setDataPath(!TextUtils.isEmpty(local) && new File(local).exists()
-                        ? local : new File(TUIKit.getFileDir("file"), e.getUUID()).getAbsolutePath());
+                info.summary = "[文件] " + e.getFileName();
+                info.setDataPath(localOr(e.getPath(), new File(TUIKit.getFileDir("file"), e.getUUID()).getAbsolutePath()));
                 break;
             }
             case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE: {
                 V2TIMImageElem e = msg.getImageElem();
                 info.msgType = MSG_TYPE_IMAGE;
-                info.extra = "[图片]";
-                String local = e.getPath();
+                info.summary = "[图片]";
                 String origin = null;
                 for (V2TIMImageElem.V2TIMImage image : e.getImageList()) {
                     if (image.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) origin = image.getUUID();
                 }
-                info.setDataPath(!TextUtils.isEmpty(local) && new File(local).exists()
-                        ? local : ImageUtil.generateImagePath(origin, V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN));
+                info.setDataPath(localOr(e.getPath(), ImageUtil.generateImagePath(origin, V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN)));
                 break;
             }
             case V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO: {
                 V2TIMVideoElem e = msg.getVideoElem();
                 info.msgType = MSG_TYPE_VIDEO;
-                info.extra = "[视频]";
-                String local = e.getVideoPath();
-                info.setDataPath(!TextUtils.isEmpty(local) && new File(local).exists()
-                        ? local : new File(TUIKit.getFileDir("video"), e.getVideoUUID()).getAbsolutePath());
+                info.summary = "[视频]";
+                info.setDataPath(localOr(e.getVideoPath(), new File(TUIKit.getFileDir("video"), e.getVideoUUID()).getAbsolutePath()));
                 break;
             }
             default:
-                info.extra = "[不支持的消息]";
+                info.summary = "[不支持的消息]";
         }
         return info;
     }
 
+    /** The sender's local copy if it is on this device, else where the download goes. */
+    private static String localOr(String local, String download) {
+        return !TextUtils.isEmpty(local) && new File(local).exists() ? local : download;
+    }
+
     /** Short text for lists and quotes. */
     public String getSummary() {
-        return extra == null ? "" : extra.toString();
+        return summary;
     }
 
     public String getId() {
@@ -155,18 +144,13 @@ public class MessageInfo {
         return msgTime;
     }
 
-    /** Text of a text message, or a summary such as "[图片]". */
-    public Object getExtra() {
-        return extra;
-    }
-
     public String getDataPath() {
         return dataPath;
     }
 
     public void setDataPath(String dataPath) {
         this.dataPath = dataPath;
-        this.dataUri = dataPath == null ? null : Uri.fromFile(new File(dataPath));
+        this.dataUri = Uri.fromFile(new File(dataPath));
     }
 
     public Uri getDataUri() {
@@ -189,6 +173,5 @@ public class MessageInfo {
 
     public void setReferenceMessage(MessageInfo referenceMessage) {
         this.referenceMessage = referenceMessage;
-        if (referenceMessage != null) this.referenceMsgId = referenceMessage.getId();
     }
 }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.utils.glide.GlideEngine;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ public class ConversationIconView extends FrameLayout {
 
     public ConversationIconView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TUIKit.rememberContext(context);
         grid = new LinearLayout(context);
         grid.setOrientation(LinearLayout.VERTICAL);
         grid.setBackgroundColor(0xFFEEEEEE);
@@ -85,7 +83,4 @@ public class ConversationIconView extends FrameLayout {
         }
     }
 
-    public List<Object> getIconUrls() {
-        return new ArrayList<>(iconUrls);
-    }
 }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ConversationInfo {
-    private String conversationId;
     private String id;
     private boolean group;
     private String groupType;
@@ -16,15 +15,6 @@ public class ConversationInfo {
     private MessageInfo lastMessage;
     private long lastMessageTime;
     private String draft;
-
-    /** "c2c_" + userID or "group_" + groupID. */
-    public String getConversationId() {
-        return conversationId;
-    }
-
-    public void setConversationId(String conversationId) {
-        this.conversationId = conversationId;
-    }
 
     /** Peer user id or group id. */
     public String getId() {

@@ -24,17 +24,11 @@ import java.util.List;
 
 public class GroupInfoAdapter extends BaseAdapter {
     private final List<GroupMemberInfo> members = new ArrayList<>();
-    private GroupInfo groupInfo;
 
     public void setDataSource(GroupInfo info) {
-        groupInfo = info;
         members.clear();
         if (info != null && info.getMemberDetails() != null) members.addAll(info.getMemberDetails());
         notifyDataSetChanged();
-    }
-
-    public GroupInfo getGroupInfo() {
-        return groupInfo;
     }
 
     @Override

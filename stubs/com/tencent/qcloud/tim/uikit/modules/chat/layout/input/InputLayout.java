@@ -4,7 +4,6 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -43,7 +42,6 @@ public class InputLayout extends LinearLayout {
     private OnStartActivityListener startActivityListener;
     private MessageHandler messageHandler;
     private MessageInfo referenceMessage;
-    private boolean videoRecordDisabled;
     private boolean updatingText;
 
     public InputLayout(Context context) {
@@ -128,13 +126,8 @@ public class InputLayout extends LinearLayout {
         this.startActivityListener = listener;
     }
 
-    /** There is no video recording in this input bar; the flag is kept for callers. */
+    /** There is no video recording in this input bar. */
     public void disableVideoRecordAction(boolean disable) {
-        this.videoRecordDisabled = disable;
-    }
-
-    public boolean isVideoRecordDisabled() {
-        return videoRecordDisabled;
     }
 
     /**
@@ -142,7 +135,6 @@ public class InputLayout extends LinearLayout {
      * lists of the same length, e.g. ("王老师 李老师 ", "teacher01 teacher02 ") → "@王老师 @李老师 ".
      */
     public void updateInputText(String nameCards, String userIds) {
-        if (TextUtils.isEmpty(nameCards) || TextUtils.isEmpty(userIds)) return;
         String[] names = nameCards.trim().split("\\s+");
         String[] ids = userIds.trim().split("\\s+");
         StringBuilder insert = new StringBuilder();
@@ -150,7 +142,7 @@ public class InputLayout extends LinearLayout {
             if (i > 0) insert.append('@');
             insert.append(names[i]).append(' ');
         }
-        for (String id : ids) if (!id.isEmpty() && !atUserIds.contains(id)) atUserIds.add(id);
+        for (String id : ids) if (!atUserIds.contains(id)) atUserIds.add(id);
         updatingText = true;
         try {
             int cursor = Math.max(0, editText.getSelectionEnd());
@@ -180,7 +172,7 @@ public class InputLayout extends LinearLayout {
     public void setText(String text) {
         updatingText = true;
         try {
-            editText.setText(text == null ? "" : text);
+            editText.setText(text);
             editText.setSelection(editText.length());
         } finally {
             updatingText = false;
@@ -190,27 +182,19 @@ public class InputLayout extends LinearLayout {
     /** Shows the "reply to" bar; the next message sent quotes this message. */
     public void showReference(MessageInfo message) {
         referenceMessage = message;
-        if (message == null) {
-            clearReference();
-            return;
-        }
         referenceText.setText("回复 " + message.getShowName() + "：" + message.getSummary());
         referenceBar.setVisibility(VISIBLE);
     }
 
-    public MessageInfo getReferenceMessage() {
-        return referenceMessage;
-    }
-
-    public void clearReference() {
+    private void clearReference() {
         referenceMessage = null;
         referenceBar.setVisibility(GONE);
     }
 
-    /** Sends the current text (same as tapping the send button). */
-    public void send() {
+    /** Sends the current text (the send button). */
+    private void send() {
         String text = getText();
-        if (text.trim().isEmpty() || messageHandler == null) return;
+        if (text.trim().isEmpty()) return;
         List<String> ats = new ArrayList<>();
         if (isGroup() && text.contains("@")) ats.addAll(atUserIds);
         MessageInfo reference = referenceMessage;

@@ -29,7 +29,6 @@ import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMFileElem;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMVideoElem;
-import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.component.photoview.PhotoViewActivity;
 import com.tencent.qcloud.tim.uikit.component.video.VideoViewActivity;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -41,7 +40,6 @@ import com.tencent.qcloud.tim.uikit.views.CustomerImageView;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -79,19 +77,14 @@ public class MessageLayout extends MessageLayoutUI {
         void onReferenceMessageVideoClick(int position, MessageInfo originMessage, MessageInfo referenceMessage, String referenceViewDownloadPath, Uri videoSnapshotUri);
     }
 
-    /** Actions of the pop menu (set by ChatLayout). index = list index of the message. */
+    /** Actions of the pop menu (set by ChatLayout). */
     public interface OnPopActionClickListener {
-        void onDeleteMessageClick(int index, MessageInfo messageInfo);
+        void onDeleteMessageClick(MessageInfo messageInfo);
 
-        void onForwardMessageClick(int index, MessageInfo messageInfo);
+        void onForwardMessageClick(MessageInfo messageInfo);
 
-        void onReplyMessageClick(int index, MessageInfo messageInfo);
+        void onReplyMessageClick(MessageInfo messageInfo);
     }
-
-    public static final String ACTION_COPY = "复制";
-    public static final String ACTION_DELETE = "删除";
-    public static final String ACTION_FORWARD = "转发";
-    public static final String ACTION_REPLY = "引用";
 
     private final List<MessageInfo> messages = new ArrayList<>();
     private final MessageAdapter adapter = new MessageAdapter();
@@ -99,7 +92,6 @@ public class MessageLayout extends MessageLayoutUI {
     private OnItemMessageClickListener onItemMessageClickListener;
     private OnReferenceMessageClickListener onReferenceMessageClickListener;
     private OnPopActionClickListener onPopActionClickListener;
-    private PopupMenu lastPopMenu;
 
     public MessageLayout(Context context) {
         super(context);
@@ -117,7 +109,6 @@ public class MessageLayout extends MessageLayoutUI {
     }
 
     private void init() {
-        TUIKit.rememberContext(getContext());
         setBackgroundColor(0xFFF2F3F5);
         setLayoutManager(new LinearLayoutManager(getContext()));
         setAdapter(adapter);
@@ -126,10 +117,6 @@ public class MessageLayout extends MessageLayoutUI {
     // ---- listeners ----
     public void setOnItemClickListener(OnItemLongClickListener listener) {
         this.onItemLongClickListener = listener;
-    }
-
-    public OnItemLongClickListener getOnItemClickListener() {
-        return onItemLongClickListener;
     }
 
     public void setOnItemMessageClickListener(OnItemMessageClickListener listener) {
@@ -147,12 +134,12 @@ public class MessageLayout extends MessageLayoutUI {
     // ---- data ----
     public void setDataSource(List<MessageInfo> list) {
         messages.clear();
-        if (list != null) messages.addAll(list);
+        messages.addAll(list);
         adapter.notifyDataSetChanged();
     }
 
     public List<MessageInfo> getMessages() {
-        return Collections.unmodifiableList(messages);
+        return messages;
     }
 
     public void addMessage(MessageInfo info) {
@@ -182,57 +169,43 @@ public class MessageLayout extends MessageLayoutUI {
     }
 
     // ---- pop menu ----
-    /** Shows copy / delete / forward / reply for the message at list index {@code index}, anchored at view. */
-    public void showItemPopMenu(final int index, final MessageInfo messageInfo, View view) {
-        if (messageInfo == null || view == null) return;
+    /** Shows copy / delete / forward / reply for the message (index is not needed), anchored at view. */
+    public void showItemPopMenu(int index, final MessageInfo messageInfo, View view) {
         PopupMenu menu = new PopupMenu(getContext(), view);
         Menu m = menu.getMenu();
-        if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT) m.add(ACTION_COPY);
-        m.add(ACTION_DELETE);
+        if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT) m.add(0, 0, 0, "复制");
+        m.add(0, 1, 0, "删除");
         if (messageInfo.getStatus() == MessageInfo.MSG_STATUS_SEND_SUCCESS) {
-            m.add(ACTION_FORWARD);
-            m.add(ACTION_REPLY);
+            m.add(0, 2, 0, "转发");
+            m.add(0, 3, 0, "引用");
         }
         menu.setOnMenuItemClickListener(item -> {
-            onPopAction(String.valueOf(item.getTitle()), index, messageInfo);
+            switch (item.getItemId()) {
+                case 0:
+                    ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE))
+                            .setPrimaryClip(ClipData.newPlainText("message", messageInfo.getSummary()));
+                    ToastUtil.toastShortMessage("已复制");
+                    break;
+                case 1:
+                    onPopActionClickListener.onDeleteMessageClick(messageInfo);
+                    break;
+                case 2:
+                    onPopActionClickListener.onForwardMessageClick(messageInfo);
+                    break;
+                default:
+                    onPopActionClickListener.onReplyMessageClick(messageInfo);
+            }
             return true;
         });
-        lastPopMenu = menu;
-        try {
-            menu.show();
-        } catch (RuntimeException e) {
-            ToastUtil.toastShortMessage("无法显示菜单");
-        }
-    }
-
-    /** The most recently shown pop menu (for tests). */
-    public PopupMenu getLastPopMenu() {
-        return lastPopMenu;
-    }
-
-    /** Runs a pop menu action by its title (ACTION_*). */
-    public void onPopAction(String action, int index, MessageInfo messageInfo) {
-        if (ACTION_COPY.equals(action)) {
-            ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            if (cm != null) {
-                cm.setPrimaryClip(ClipData.newPlainText("message", messageInfo.getSummary()));
-                ToastUtil.toastShortMessage("已复制");
-            }
-        } else if (onPopActionClickListener != null) {
-            if (ACTION_DELETE.equals(action)) onPopActionClickListener.onDeleteMessageClick(index, messageInfo);
-            else if (ACTION_FORWARD.equals(action)) onPopActionClickListener.onForwardMessageClick(index, messageInfo);
-            else if (ACTION_REPLY.equals(action)) onPopActionClickListener.onReplyMessageClick(index, messageInfo);
-        }
+        menu.show();
     }
 
     // ---- content clicks ----
-    void onContentClick(View view, int position, MessageInfo info) {
+    private void onContentClick(int position, MessageInfo info) {
         switch (info.getMsgType()) {
             case MessageInfo.MSG_TYPE_FILE: {
                 V2TIMFileElem e = info.getTimMessage().getFileElem();
-                if (onItemMessageClickListener != null) {
-                    onItemMessageClickListener.onItemMessageClick(info, position, e.getUUID(), e.getFileName(), info.getDataPath());
-                }
+                onItemMessageClickListener.onItemMessageClick(info, position, e.getUUID(), e.getFileName(), info.getDataPath());
                 break;
             }
             case MessageInfo.MSG_TYPE_IMAGE:
@@ -288,9 +261,9 @@ public class MessageLayout extends MessageLayoutUI {
         });
     }
 
-    void onReferenceClick(int position, MessageInfo origin) {
+    private void onReferenceClick(int position, MessageInfo origin) {
         MessageInfo ref = origin.getReferenceMessage();
-        if (ref == null || onReferenceMessageClickListener == null) return;
+        if (ref == null) return;
         switch (ref.getMsgType()) {
             case MessageInfo.MSG_TYPE_TEXT:
                 onReferenceMessageClickListener.onReferenceMessageTextClick(position, origin, ref, ref.getSummary());
@@ -301,9 +274,6 @@ public class MessageLayout extends MessageLayoutUI {
             case MessageInfo.MSG_TYPE_FILE:
                 onReferenceMessageClickListener.onReferenceMessageFileClick(position, origin, ref, ref.getDataPath());
                 break;
-            case MessageInfo.MSG_TYPE_AUDIO:
-                onReferenceMessageClickListener.onReferenceMessageAudioClick(position, origin, ref, ref.getDataPath());
-                break;
             case MessageInfo.MSG_TYPE_VIDEO:
                 onReferenceMessageClickListener.onReferenceMessageVideoClick(position, origin, ref, ref.getDataPath(), ref.getDataUri());
                 break;
@@ -313,19 +283,7 @@ public class MessageLayout extends MessageLayoutUI {
     }
 
     // ---- rows ----
-    private static final int TYPE_HEADER = 0;
-    private static final int TYPE_MESSAGE = 1;
-
-    static class Holder extends ViewHolder {
-        final FrameLayout box;
-
-        Holder(FrameLayout box) {
-            super(box);
-            this.box = box;
-        }
-    }
-
-    class MessageAdapter extends RecyclerView.Adapter<Holder> {
+    class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
         @Override
         public int getItemCount() {
             return messages.size() + 1;
@@ -333,29 +291,30 @@ public class MessageLayout extends MessageLayoutUI {
 
         @Override
         public int getItemViewType(int position) {
-            return position == 0 ? TYPE_HEADER : TYPE_MESSAGE;
+            return position == 0 ? 0 : 1; // 0: the header row
         }
 
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             FrameLayout box = new FrameLayout(parent.getContext());
             box.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT,
-                    viewType == TYPE_HEADER ? ScreenUtil.getPxByDp(8) : LayoutParams.WRAP_CONTENT));
-            return new Holder(box);
+                    viewType == 0 ? ScreenUtil.getPxByDp(8) : LayoutParams.WRAP_CONTENT));
+            return new ViewHolder(box) {
+            };
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            holder.box.removeAllViews();
-            if (position == 0) return;
-            holder.box.addView(buildRow(holder, messages.get(position - 1)));
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+            FrameLayout box = (FrameLayout) holder.itemView;
+            box.removeAllViews();
+            if (position > 0) box.addView(buildRow(holder, messages.get(position - 1)));
         }
     }
 
     private static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 
-    private View buildRow(final Holder holder, final MessageInfo info) {
+    private View buildRow(final ViewHolder holder, final MessageInfo info) {
         Context c = getContext();
         int dp4 = ScreenUtil.getPxByDp(4);
         int dp8 = ScreenUtil.getPxByDp(8);
@@ -381,11 +340,7 @@ public class MessageLayout extends MessageLayoutUI {
         avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
         avatar.setContentDescription("avatar:" + info.getFromUser());
         GlideEngine.loadImage(avatar, info.getFaceUrl());
-        avatar.setOnClickListener(v -> {
-            if (onItemLongClickListener != null) {
-                onItemLongClickListener.onUserIconClick(v, holder.getAdapterPosition(), info);
-            }
-        });
+        avatar.setOnClickListener(v -> onItemLongClickListener.onUserIconClick(v, holder.getAdapterPosition(), info));
 
         LinearLayout content = new LinearLayout(c);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -401,11 +356,9 @@ public class MessageLayout extends MessageLayoutUI {
         }
 
         View bubble = buildBubble(info);
-        bubble.setOnClickListener(v -> onContentClick(v, holder.getAdapterPosition(), info));
+        bubble.setOnClickListener(v -> onContentClick(holder.getAdapterPosition(), info));
         bubble.setOnLongClickListener(v -> {
-            int pos = holder.getAdapterPosition();
-            if (onItemLongClickListener != null) onItemLongClickListener.onMessageLongClick(v, pos, info);
-            else showItemPopMenu(pos - 1, info, v);
+            onItemLongClickListener.onMessageLongClick(v, holder.getAdapterPosition(), info);
             return true;
         });
         content.addView(bubble);
@@ -447,17 +400,13 @@ public class MessageLayout extends MessageLayoutUI {
 
     private View buildBubble(MessageInfo info) {
         Context c = getContext();
-        int dp8 = ScreenUtil.getPxByDp(8);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setCornerRadius(dp8);
-        bg.setColor(info.isSelf() ? 0xFFC5E1FF : Color.WHITE);
         if (info.getMsgType() == MessageInfo.MSG_TYPE_IMAGE) {
             ImageView image = new ImageView(c);
             int size = ScreenUtil.getPxByDp(120);
             image.setLayoutParams(new LinearLayout.LayoutParams(size, size));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             String local = info.getDataPath();
-            if (local != null && new File(local).exists()) {
+            if (new File(local).exists()) {
                 GlideEngine.loadImage(image, local);
             } else {
                 V2TIMImageElem e = info.getTimMessage().getImageElem();
@@ -470,11 +419,14 @@ public class MessageLayout extends MessageLayoutUI {
             image.setContentDescription(info.getSummary());
             return image;
         }
+        int dp8 = ScreenUtil.getPxByDp(8);
+        GradientDrawable bg = new GradientDrawable();
+        bg.setCornerRadius(dp8);
+        bg.setColor(info.isSelf() ? 0xFFC5E1FF : Color.WHITE);
         TextView text = new TextView(c);
         text.setText(info.getSummary());
         text.setTextColor(Color.BLACK);
-        int size = Properties.getInstance().getChatContextFontSize();
-        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, size != 0 ? size : 15);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         text.setPadding(dp8 + dp8 / 2, dp8, dp8 + dp8 / 2, dp8);
         text.setBackground(bg);
         text.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

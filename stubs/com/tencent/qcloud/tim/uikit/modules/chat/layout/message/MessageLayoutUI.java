@@ -23,19 +23,14 @@ public abstract class MessageLayoutUI extends RecyclerView {
     /** Display properties of chat messages (shared by all message lists). */
     public static class Properties {
         private static final Properties INSTANCE = new Properties();
-        private int chatContextFontSize;
 
         public static Properties getInstance() {
             return INSTANCE;
         }
 
-        /** Message text size in sp; 0 = default. */
+        /** Message text size in sp; 0 = default (nothing sets another). */
         public int getChatContextFontSize() {
-            return chatContextFontSize;
-        }
-
-        public void setChatContextFontSize(int size) {
-            this.chatContextFontSize = size;
+            return 0;
         }
     }
 }
