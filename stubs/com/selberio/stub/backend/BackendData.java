@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,11 +14,11 @@ import java.util.List;
  */
 public class BackendData {
 
-    public List<User> users = new ArrayList<>();
-    public List<Teacher> teachers = new ArrayList<>();
-    public List<DocType> documentTypes = new ArrayList<>();
-    public List<Document> documents = new ArrayList<>();
-    public List<Order> orders = new ArrayList<>();
+    public List<User> users;
+    public List<Teacher> teachers;
+    public List<DocType> documentTypes;
+    public List<Document> documents;
+    public List<Order> orders;
     public Version version;
 
     /** A customer account (student or parent). */
@@ -32,12 +31,12 @@ public class BackendData {
         public String areacode;
         public String password;
         public String imUserId;
-        public String avatar;       // file name in the file store (or a full http URL)
+        public String avatar;       // file name in the file store
         public Integer role;
         public Integer userType;
     }
 
-    /** A teacher / consultant, seen by customers in getMyTeachersList and getNamecard. */
+    /** A teacher / consultant, seen by customers in getMyTeachersList. */
     public static class Teacher {
         public long id;
         public String imUserId;
@@ -45,10 +44,9 @@ public class BackendData {
         public String phone;
         public String email;
         public String userRole;     // text shown in the contact list, e.g. "文书顾问"
-        public Integer role;
         public Integer userType;
         public String avatar;
-        public List<Long> students = new ArrayList<>();
+        public List<Long> students;
     }
 
     /** A document category (application_file_type). */
@@ -68,7 +66,7 @@ public class BackendData {
         public String file;         // stored file name in the file store
         public String createdAt;
         public String uploader;
-        public Integer read;
+        public int read;
     }
 
     /** An order with its items. paymentStatus: 0 unpaid, 1 paid, 2 cancelled. */
@@ -80,10 +78,10 @@ public class BackendData {
         public String paymentStatusText; // optional override of the text, e.g. "交易成功"
         public Integer status;
         public String statusName;
-        public int currency = 1;    // 1 = GBP, else CNY
+        public int currency;        // 1 = GBP, else CNY
         public String paymentMethod;
         public String createdAt;
-        public List<Item> items = new ArrayList<>();
+        public List<Item> items;
     }
 
     public static class Item {
@@ -91,13 +89,13 @@ public class BackendData {
         public Long productId;
         public String productTitle;
         public long fee;            // unit fee in cents
-        public int quantity = 1;
+        public int quantity;
         public String startDate;
         public Integer status;
         public String statusName;
         public Boolean reviewSubmitted;
-        public String image;        // file name in the file store (or a full http URL)
-        public List<Progress> progress = new ArrayList<>();
+        public String image;        // file name in the file store
+        public List<Progress> progress;
     }
 
     /** One application progress entry of an order item. */
@@ -124,25 +122,6 @@ public class BackendData {
     }
 
     public static BackendData load(Path file) throws IOException {
-        String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-        BackendData data = new Gson().fromJson(json, BackendData.class);
-        if (data == null) {
-            data = new BackendData();
-        }
-        if (data.users == null) data.users = new ArrayList<>();
-        if (data.teachers == null) data.teachers = new ArrayList<>();
-        if (data.documentTypes == null) data.documentTypes = new ArrayList<>();
-        if (data.documents == null) data.documents = new ArrayList<>();
-        if (data.orders == null) data.orders = new ArrayList<>();
-        for (Teacher t : data.teachers) {
-            if (t.students == null) t.students = new ArrayList<>();
-        }
-        for (Order o : data.orders) {
-            if (o.items == null) o.items = new ArrayList<>();
-            for (Item i : o.items) {
-                if (i.progress == null) i.progress = new ArrayList<>();
-            }
-        }
-        return data;
+        return new Gson().fromJson(new String(Files.readAllBytes(file), StandardCharsets.UTF_8), BackendData.class);
     }
 }
