@@ -16,10 +16,9 @@ import android.widget.TextView;
 
 import com.aries.ui.view.title.TitleBarView;
 import com.selberio.user.R;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackupActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
+public class BackupActivityTest extends BackendTest {
 
     /** 标题栏中间的标题。 */
     private static String title(Activity activity) {

@@ -17,11 +17,10 @@ import android.widget.TextView;
 
 import com.selberio.tbs.tbsreviewlibrary.FileDisplayActivity;
 import com.selberio.user.R;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 import com.selberio.view.pictureviewer.ImagePagerActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,19 +42,10 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class FileUploadActivityTest {
+public class FileUploadActivityTest extends BackendTest {
 
     private FileUploadActivity activity;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
 
     @Before
     public void open() {

@@ -11,15 +11,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.selberio.user.R;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 import com.selberio.user.dialog.CommonTipDialog;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.component.GridViewInScrollView;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FindGroupActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
+public class FindGroupActivityTest extends BackendTest {
 
     @Before
     public void login() {

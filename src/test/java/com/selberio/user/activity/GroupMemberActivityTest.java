@@ -12,12 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selberio.user.R;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 import com.xw.repo.xedittext.XEditText;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class GroupMemberActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
+public class GroupMemberActivityTest extends BackendTest {
 
     @Before
     public void login() {

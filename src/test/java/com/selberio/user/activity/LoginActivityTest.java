@@ -15,13 +15,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.aries.library.fast.util.SPUtil;
 import com.selberio.user.R;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 import com.selberio.user.dialog.AgreeTipDialog;
 import com.selberio.user.dialog.NotificationDialog;
 import com.tencent.imsdk.v2.ImServiceStandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
+public class LoginActivityTest extends BackendTest {
 
     private LoginActivity launch() {
         ImServiceStandIn.resetForTest();

@@ -13,10 +13,9 @@ import com.selberio.constants.Constant;
 import com.selberio.entity.common.base.BaseRequestParamsEntity;
 import com.selberio.retrofit.repository.ApiRepository;
 import com.selberio.user.R;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewPassActivityTest {
+public class NewPassActivityTest extends BackendTest {
     private static final String PHONE = "13800138000";
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
 
     /** 忘记密码页第一步：向手机发验证码，返回服务端发出的验证码 */
     private static String sendPhoneCode() {

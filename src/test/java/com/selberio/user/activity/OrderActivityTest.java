@@ -11,10 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.aries.library.fast.util.SPUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.selberio.user.R;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
+public class OrderActivityTest extends BackendTest {
 
     @Test
     public void paidOrdersEntryOfMeTabOpensOrdersOnPaidTab() {

@@ -12,13 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selberio.user.R;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 import com.selberio.user.activity.ChatActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.xw.repo.xedittext.XEditText;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyGroupListActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
+public class MyGroupListActivityTest extends BackendTest {
 
     @Test
     public void listsGroupsAndOpensGroupChat() {

@@ -13,13 +13,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.selberio.user.R;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 import com.selberio.user.activity.MainActivity;
 import com.selberio.user.dialog.AppVersionDialog;
 import com.selberio.user.dialog.ProgressDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +37,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
+public class HomeFragmentTest extends BackendTest {
 
     @Test
     public void newerVersionAtStartIsOfferedDownloadedAndInstalled() throws Exception {

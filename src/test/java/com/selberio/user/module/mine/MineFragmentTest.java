@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.aries.library.fast.util.SPUtil;
 import com.selberio.entity.user.UserInfoEntity;
 import com.selberio.user.R;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 import com.selberio.user.activity.BackupActivity;
 import com.selberio.user.activity.FileUploadActivity;
@@ -27,8 +28,6 @@ import com.selberio.user.dialog.AppVersionDialog;
 import com.selberio.user.dialog.ProgressDialog;
 import com.selberio.user.module.setting.SettingActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +43,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
+public class MineFragmentTest extends BackendTest {
 
     private static MineFragment mineOf(MainActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -21,11 +21,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selberio.entity.user.OrderObjectEntity;
 import com.selberio.filelibrary.activity.DisplayPdfActivity;
 import com.selberio.user.R;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 import com.selberio.user.activity.OrderActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +42,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class OrderFragmentTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
+public class OrderFragmentTest extends BackendTest {
 
     /** 像"我的"页那样打开某个订单标签，等列表加载完。 */
     private static OrderActivity openTab(int index) {

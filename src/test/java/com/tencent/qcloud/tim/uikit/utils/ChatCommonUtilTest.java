@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selberio.filelibrary.activity.DisplayVideoActivity;
 import com.selberio.tbs.tbsreviewlibrary.FileDisplayActivity;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 import com.selberio.user.activity.ChatActivity;
 import com.selberio.view.pictureviewer.ImagePagerActivity;
@@ -25,9 +26,7 @@ import com.tencent.qcloud.tim.uikit.component.video.VideoViewActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +40,10 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatCommonUtilTest {
+public class ChatCommonUtilTest extends BackendTest {
 
     private FragmentActivity host;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
 
     @Before
     public void login() {

@@ -9,10 +9,9 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selberio.filelibrary.activity.DisplayPdfActivity;
+import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderUtilTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        TestEnv.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestEnv.stopBackend();
-    }
+public class OrderUtilTest extends BackendTest {
 
     @Test
     public void receiptIsDownloadedThenShownAsPdf() {
