@@ -80,6 +80,22 @@ public final class TestEnv {
         }
     }
 
+    /** 视图树中文字恰为 text 的 TextView，没有时为 null。 */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** 视图树中可见的文字，逐行 "id: 文字"。 */
     public static String visibleTexts(View view) {
         StringBuilder out = new StringBuilder();

@@ -75,21 +75,6 @@ public class ChatActivityTest extends BackendTest {
         chatLayout(activity).getInputLayout().getSendButton().performClick();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** 替身中当前用户的会话："会话id: 最后一条文字"。 */
     private static List<String> conversations() {
         List<String> ids = new ArrayList<>();
@@ -138,9 +123,9 @@ public class ChatActivityTest extends BackendTest {
 
         GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, started.intent).setup().get();
         RecyclerView list = members.findViewById(R.id.agm_rv_member_list);
-        TestEnv.waitUntil(() -> findText(list, "王老师") != null);
+        TestEnv.waitUntil(() -> TestEnv.findText(list, "王老师") != null);
         clickRow(list, "王老师");
-        findText(members.getWindow().getDecorView(), "完成(1)").performClick();
+        TestEnv.findText(members.getWindow().getDecorView(), "完成(1)").performClick();
         assertTrue(members.isFinishing());
 
         shadowOf(activity).receiveResult(started.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
@@ -150,7 +135,7 @@ public class ChatActivityTest extends BackendTest {
 
     private static void clickRow(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), name) != null) {
+            if (TestEnv.findText(list.getChildAt(i), name) != null) {
                 list.getChildAt(i).performClick();
                 return;
             }
@@ -162,13 +147,13 @@ public class ChatActivityTest extends BackendTest {
     public void quotedTextOpensReferenceView() {
         ChatActivity activity = openChat(V2TIMConversation.V2TIM_GROUP, "group01", "小明的留学服务群");
         String quote = "王老师-文书：申请时间表已经整理好了，请查看。";
-        TestEnv.waitUntil(() -> findText(chatLayout(activity), quote) != null);
-        findText(chatLayout(activity), quote).performClick();
+        TestEnv.waitUntil(() -> TestEnv.findText(chatLayout(activity), quote) != null);
+        TestEnv.findText(chatLayout(activity), quote).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageReferenceTextViewActivity.class.getName(), started.getComponent().getClassName());
         MessageReferenceTextViewActivity view = Robolectric.buildActivity(MessageReferenceTextViewActivity.class, started).setup().get();
-        assertNotNull(findText(view.getWindow().getDecorView(), "申请时间表已经整理好了，请查看。"));
+        assertNotNull(TestEnv.findText(view.getWindow().getDecorView(), "申请时间表已经整理好了，请查看。"));
     }
 
     @Test

@@ -65,21 +65,6 @@ public class GroupMemberActivityTest extends BackendTest {
         throw new AssertionError("no row " + name);
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void searchChooseSeveralAndReturnThem() {
         GroupMemberActivity activity = open();
@@ -89,7 +74,7 @@ public class GroupMemberActivityTest extends BackendTest {
         TestEnv.waitUntil(() -> rows(activity).equals("所有人,王老师,李老师,"));
         clickRow(activity, "王老师");
         clickRow(activity, "李老师");
-        findText(activity.getWindow().getDecorView(), "完成(2)").performClick();
+        TestEnv.findText(activity.getWindow().getDecorView(), "完成(2)").performClick();
 
         assertTrue(activity.isFinishing());
         assertEquals(3, shadowOf(activity).getResultCode());
@@ -104,7 +89,7 @@ public class GroupMemberActivityTest extends BackendTest {
         clickRow(activity, "王老师");
         clickRow(activity, "李老师");
         clickRow(activity, "王老师");
-        findText(activity.getWindow().getDecorView(), "完成(1)").performClick();
+        TestEnv.findText(activity.getWindow().getDecorView(), "完成(1)").performClick();
         assertEquals("teacher02 ", shadowOf(activity).getResultIntent().getStringExtra("user_id_select"));
 
         GroupMemberActivity all = open();

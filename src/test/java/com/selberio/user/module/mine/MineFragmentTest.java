@@ -155,8 +155,9 @@ public class MineFragmentTest extends BackendTest {
         TestEnv.loginAs("student01");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.confirm_button).performClick();
-        TestEnv.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        //资料请求的加载框可能在确认框之后弹出：按类型找确认框
+        TestEnv.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         TestEnv.waitUntil(activity::isFinishing);

@@ -61,9 +61,9 @@ public class ChatCommonUtilTest extends BackendTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("chatInfo", chatInfo);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtras(bundle)).setup().get();
-        TestEnv.waitUntil(() -> findText(chat.getWindow().getDecorView(), "writing-requirements.txt") != null);
+        TestEnv.waitUntil(() -> TestEnv.findText(chat.getWindow().getDecorView(), "[文件] writing-requirements.txt") != null);
 
-        View bubble = findText(chat.getWindow().getDecorView(), "writing-requirements.txt");
+        View bubble = TestEnv.findText(chat.getWindow().getDecorView(), "[文件] writing-requirements.txt");
         while (!bubble.hasOnClickListeners()) {
             bubble = (View) bubble.getParent();
         }
@@ -146,20 +146,5 @@ public class ChatCommonUtilTest extends BackendTest {
             out.write(1);
         }
         return file;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
