@@ -88,7 +88,7 @@ public class OrderProgressActivity extends FastTitleActivity {
                 List<ApplicationStatusEntity> secondList = isOpen ? applicationStatusEntities : item.getApplicationStatusSimple();
                 helper.setText(R.id.aopf_tv_product_name, EmptyUtil.returnEmptyText(item.getProductTitle()))
                         .setText(R.id.aopf_tv_entrance_time, "入学时间：" + TimeUtil.getOrderTime(item.getStartDate(), "yyyy年MM月"))
-                        .setText(R.id.aopf_tv_product_price, EmptyUtil.returnEmptyText(item.getOrderItemFee()))
+                        .setText(R.id.aopf_tv_product_price, OrderUtil.getInstance().getOrderPrice(item.getOrderItemFee()))
                         .setText(R.id.aopf_tv_product_count, EmptyUtil.returnOrderNumber(item.getQuantity()))
                         .setGone(R.id.aogf_tv_open_and_close, applicationStatusEntities == null || applicationStatusEntities.size() < 2)
                         .setText(R.id.aogf_tv_open_and_close, isOpen ? "点击关闭" : "点击展开");
