@@ -41,7 +41,7 @@ import javax.crypto.spec.SecretKeySpec;
  * elements) are resolved against the data file's directory.
  * <p>
  * Tests: {@link #resetForTest()} reloads the configured file (and logs out, drops listeners);
- * {@link #dismissGroup} dismisses a group on the service.
+ * {@link #dismissGroup} dismisses a group on the service; {@link #loginFromOtherDevice} puts a login offline.
  */
 public final class ImServiceStandIn {
 
@@ -135,6 +135,18 @@ public final class ImServiceStandIn {
     /** Notified (on the main thread) whenever messages, conversations or profiles change. */
     public interface ChangeListener {
         void onImDataChanged();
+    }
+
+    /** Notified (on the main thread) when the service puts the logged-in user offline. */
+    public interface ForceOfflineListener {
+        void onForceOffline();
+    }
+
+    // the SDK's own listener: set once per process, it outlives resetForTest
+    private static ForceOfflineListener forceOfflineListener;
+
+    public static void setForceOfflineListener(ForceOfflineListener l) {
+        forceOfflineListener = l;
     }
 
     // ---- singleton ----
@@ -556,6 +568,18 @@ public final class ImServiceStandIn {
         if (g == null) throw new IllegalArgumentException("unknown group " + groupID);
         g.dismissed = true;
         notifyChanged();
+    }
+
+    /**
+     * Test hook: userID logs in from another device. As Tencent's service does, a login of the same
+     * userID here is put offline and told so.
+     */
+    public synchronized void loginFromOtherDevice(String userID) {
+        if (user(userID) == null) throw new IllegalArgumentException("unknown user " + userID);
+        if (userID.equals(loginUser)) {
+            loginUser = null;
+            if (forceOfflineListener != null) post(forceOfflineListener::onForceOffline);
+        }
     }
 
     List<V2TIMMessage> find(List<String> ids) throws ImException {

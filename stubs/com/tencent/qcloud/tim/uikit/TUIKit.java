@@ -2,13 +2,30 @@
 package com.tencent.qcloud.tim.uikit;
 
 import com.aries.library.fast.FastManager;
+import com.tencent.imsdk.v2.ImServiceStandIn;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TUIKit {
+    private static final List<IMEventListener> sIMEventListeners = new CopyOnWriteArrayList<>();
+
+    static {
+        ImServiceStandIn.setForceOfflineListener(() -> {
+            for (IMEventListener listener : sIMEventListeners) {
+                listener.onForceOffline();
+            }
+        });
+    }
+
+    public static void addIMEventListener(IMEventListener listener) {
+        sIMEventListeners.add(listener);
+    }
 
     /** <filesDir>/tuikit/sub, created if missing. */
     public static File getFileDir(String sub) {

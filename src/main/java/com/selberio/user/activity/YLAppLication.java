@@ -2,6 +2,7 @@ package com.selberio.user.activity;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -9,6 +10,8 @@ import com.aries.library.fast.FastManager;
 import com.aries.library.fast.retrofit.FastRetrofit;
 import com.aries.library.fast.util.SPUtil;
 import com.selberio.tbs.utils.X5Utils;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -42,6 +45,15 @@ public class YLAppLication extends Application {
             }
             HttpUrl url = request.url().newBuilder().addQueryParameter("api_token", token).build();
             return chain.proceed(request.newBuilder().url(url).build());
+        });
+        //账号在另一台手机上登录，IM 强制下线：跳转到登录页并弹窗提示
+        TUIKit.addIMEventListener(new IMEventListener() {
+            @Override
+            public void onForceOffline() {
+                startActivity(new Intent(context, LoginActivity.class)
+                        .putExtra("intent_code_other_key", "logout")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         });
         //腾讯TBS文件浏览内核（需要设备与腾讯服务器；JVM 宿主 Robolectric 上不初始化）
         if (!"robolectric".equals(Build.FINGERPRINT)) {

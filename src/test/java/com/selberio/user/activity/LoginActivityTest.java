@@ -93,15 +93,23 @@ public class LoginActivityTest extends BackendTest {
     }
 
     @Test
-    public void forcedOfflineShowsNotice() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
-                .putExtra("intent_code_other_key", "logout");
-        SPUtil.put(RuntimeEnvironment.getApplication(), "hasAgreeTip", 1);
+    public void loginElsewhereForcesOfflineWithNotice() {
+        LoginActivity login = launch();
+        typeAndLogin(login, "student@example.com", "123456");
+        TestEnv.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+
+        ImServiceStandIn.get().loginFromOtherDevice("student01");
+        TestEnv.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(LoginActivity.class, intent).setup();
         NotificationDialog dialog = (NotificationDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("下线通知", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals("您的账号于另一台手机上登录，当前登录已被强制下线。",
                 ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        assertEquals("", SPUtil.get(login, "apiToken", ""));
+        assertEquals("", SPUtil.get(login, "qqIMUserId", ""));
     }
 }
