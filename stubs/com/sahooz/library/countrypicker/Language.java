@@ -3,8 +3,7 @@ package com.sahooz.library.countrypicker;
 
 /** Language of the country names; {@link #key} is the name field in assets/countries.json. */
 public enum Language {
-    SIMPLIFIED_CHINESE("zh"),
-    ENGLISH("en");
+    SIMPLIFIED_CHINESE("zh");
 
     public final String key;
 

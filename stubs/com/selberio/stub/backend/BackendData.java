@@ -64,9 +64,6 @@ public class BackendData {
         public int applicationFileType;
         public String name;         // original file name
         public String file;         // stored file name in the file store
-        public String createdAt;
-        public String uploader;
-        public int read;
     }
 
     /** An order with its items. paymentStatus: 0 unpaid, 1 paid, 2 cancelled. */

@@ -4,6 +4,7 @@ package com.selberio.stub.backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -19,9 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.LocalDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -324,10 +322,6 @@ public class BackendServer {
         writeFile(u.avatar, file.data);
         JsonObject o = new JsonObject();
         o.addProperty("avatar", fileUrl(u.avatar));
-        o.addProperty("url", fileUrl(u.avatar));
-        o.addProperty("hasImChatPermission", 1);
-        o.addProperty("userType", u.userType);
-        o.addProperty("hasPermission", 1);
         return o;
     }
 
@@ -455,12 +449,6 @@ public class BackendServer {
             ij.addProperty("startDate", i.startDate);
             if (imageAsString) {
                 ij.addProperty("orderItemImage", imageUrl);
-            } else {
-                JsonObject img = new JsonObject();
-                img.addProperty("valueString", imageUrl);
-                img.addProperty("type", 1);
-                img.addProperty("imageType", 1);
-                ij.add("orderItemImage", img);
             }
             JsonArray progress = new JsonArray();
             for (BackendData.Progress p : i.progress) {
@@ -516,19 +504,11 @@ public class BackendServer {
         JsonObject j = new JsonObject();
         j.addProperty("id", d.id);
         j.addProperty("name", d.name);
-        j.addProperty("type", "document");
-        j.addProperty("application_file_type", d.applicationFileType);
         if (image) {
             j.addProperty("thumbnailPath", url);
         }
-        j.addProperty("filePath", url);
         j.addProperty("fullPath", url);
         j.addProperty("format", ext);
-        j.addProperty("created_at", d.createdAt);
-        j.addProperty("file_read_status", d.read);
-        j.addProperty("userName", d.uploader);
-        j.addProperty("displayType", image ? "image" : "file");
-        j.addProperty("ocr_flag", 0);
         return j;
     }
 
@@ -540,24 +520,9 @@ public class BackendServer {
         d.applicationFileType = Integer.parseInt(req.parts.get("application_file_type").text());
         d.name = file.fileName;
         d.file = storedName("doc_" + d.id, file.fileName);
-        d.createdAt = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        d.uploader = u.userName;
         writeFile(d.file, file.data);
         data.documents.add(d);
-
-        JsonObject stored = new JsonObject();
-        stored.addProperty("document_save_url", fileUrl(d.file));
-        stored.addProperty("document_url", d.file);
-        stored.addProperty("fileId", d.id);
-        JsonArray list = new JsonArray();
-        list.add(stored);
-        JsonArray ids = new JsonArray();
-        ids.add(String.valueOf(d.id));
-        JsonObject o = new JsonObject();
-        o.addProperty("fileId", String.valueOf(d.id));
-        o.add("docIDs", ids);
-        o.add("list", list);
-        return o;
+        return JsonNull.INSTANCE; // the app does not read the reply
     }
 
     private JsonElement deleteDocument(Req req, BackendData.User u) {

@@ -490,14 +490,14 @@ public final class ImServiceStandIn {
         String draft = d == null ? null : d.get(convId);
         if (convId.startsWith("group_")) {
             Group g = group(convId.substring(6));
-            return new V2TIMConversation(convId, V2TIMConversation.V2TIM_GROUP, null, g.groupID, g.groupType,
+            return new V2TIMConversation(V2TIMConversation.V2TIM_GROUP, null, g.groupID, g.groupType,
                     g.groupName == null ? g.groupID : g.groupName, g.faceUrl,
                     lastMsg == null ? null : new V2TIMMessage(lastMsg, V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC), draft);
         }
         String peer = convId.substring(4);
         User u = user(peer);
         String name = u == null || u.nickName == null || u.nickName.isEmpty() ? peer : u.nickName;
-        return new V2TIMConversation(convId, V2TIMConversation.V2TIM_C2C, peer, null, null, name,
+        return new V2TIMConversation(V2TIMConversation.V2TIM_C2C, peer, null, null, name,
                 u == null ? null : u.faceUrl,
                 lastMsg == null ? null : new V2TIMMessage(lastMsg, V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC), draft);
     }

@@ -5,7 +5,6 @@ public class V2TIMConversation {
     public static final int V2TIM_C2C = 1;
     public static final int V2TIM_GROUP = 2;
 
-    private final String conversationID;
     private final int type;
     private final String userID;
     private final String groupID;
@@ -15,9 +14,8 @@ public class V2TIMConversation {
     private final V2TIMMessage lastMessage;
     private final String draftText;
 
-    V2TIMConversation(String conversationID, int type, String userID, String groupID, String groupType,
+    V2TIMConversation(int type, String userID, String groupID, String groupType,
                       String showName, String faceUrl, V2TIMMessage lastMessage, String draftText) {
-        this.conversationID = conversationID;
         this.type = type;
         this.userID = userID;
         this.groupID = groupID;
@@ -30,11 +28,6 @@ public class V2TIMConversation {
 
     long lastSeq() {
         return lastMessage == null ? 0 : lastMessage.msg.seq;
-    }
-
-    /** "c2c_" + userID or "group_" + groupID. */
-    public String getConversationID() {
-        return conversationID;
     }
 
     public int getType() {

@@ -26,8 +26,7 @@ public class ProfileManager {
         V2TIMManager.getInstance().getUsersInfo(Collections.singletonList(userId), new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> list) {
-                if (callback == null) return;
-                if (list == null || list.isEmpty()) {
+                if (list.isEmpty()) {
                     callback.onFailed(-1, "user not found: " + userId);
                     return;
                 }
@@ -41,7 +40,7 @@ public class ProfileManager {
 
             @Override
             public void onError(int code, String desc) {
-                if (callback != null) callback.onFailed(code, desc);
+                callback.onFailed(code, desc);
             }
         });
     }

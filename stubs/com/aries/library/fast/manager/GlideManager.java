@@ -12,9 +12,6 @@ public class GlideManager {
 
     /** Loads {@code url} into {@code imageView}; {@code placeholderRes} is shown while loading and on error. */
     public static void loadImg(String url, ImageView imageView, int placeholderRes) {
-        if (imageView == null) {
-            return;
-        }
         Glide.with(imageView.getContext())
                 .load(url)
                 .placeholder(placeholderRes)

@@ -5,16 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.Observable;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
-import retrofit2.http.Url;
 
 /**
  * Holds one Retrofit (Gson converter + RxJava2 call adapter) built lazily from the OkHttp client
@@ -29,12 +23,6 @@ public class FastRetrofit {
     private final Map<Class<?>, Object> mServices = new HashMap<>();
     private String mBaseUrl;
     private Retrofit mRetrofit;
-
-    /** Used by {@link #uploadFile}: POST a multipart body to an absolute or base-relative URL. */
-    interface UploadService {
-        @POST
-        Observable<ResponseBody> upload(@Url String url, @Body MultipartBody body);
-    }
 
     private FastRetrofit() {
         mClientBuilder = new OkHttpClient.Builder()
@@ -72,11 +60,6 @@ public class FastRetrofit {
             mServices.put(service, cached);
         }
         return (T) cached;
-    }
-
-    /** Uploads {@code body} with a POST to {@code url} (absolute, or relative to the base URL). */
-    public Observable<ResponseBody> uploadFile(String url, MultipartBody body) {
-        return createService(UploadService.class).upload(url, body);
     }
 
     public static Retrofit getRetrofit() {

@@ -4,29 +4,18 @@ package com.aries.library.fast.util;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
-import android.util.Log;
 import android.widget.Toast;
 
 import com.aries.library.fast.FastManager;
 
-/** Short toasts through the application given to FastManager.init. Null/empty text is ignored. */
+/** Short toasts through the application given to FastManager.init. */
 public class ToastUtil {
-
-    private static final String TAG = "ToastUtil";
 
     private ToastUtil() {
     }
 
     public static void show(CharSequence text) {
-        if (TextUtils.isEmpty(text)) {
-            return;
-        }
         final Application app = FastManager.getApplication();
-        if (app == null) {
-            Log.w(TAG, "FastManager.init not called; toast dropped: " + text);
-            return;
-        }
         final CharSequence message = text;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(app, message, Toast.LENGTH_SHORT).show();
@@ -41,11 +30,6 @@ public class ToastUtil {
     }
 
     public static void show(int resId) {
-        Application app = FastManager.getApplication();
-        if (app == null) {
-            Log.w(TAG, "FastManager.init not called; toast dropped: #" + resId);
-            return;
-        }
-        show(app.getText(resId));
+        show(FastManager.getApplication().getText(resId));
     }
 }

@@ -18,8 +18,6 @@ import com.selberio.user.R;
 public class DisplayVideoActivity extends AppCompatActivity {
 
     private VideoView mVideoView;
-    //暂停时记录的播放位置
-    private int mPosition;
 
     public static void start(Context context, String path, String title) {
         context.startActivity(new Intent(context, DisplayVideoActivity.class).putExtra("path", path).putExtra("title", title));
@@ -34,23 +32,11 @@ public class DisplayVideoActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.display_video_title)).setText(getIntent().getStringExtra("title"));
 
         mVideoView.setMediaController(new MediaController(this));
-        mVideoView.setOnPreparedListener(mp -> {
-            mVideoView.seekTo(mPosition);
-            mVideoView.start();
-        });
+        mVideoView.setOnPreparedListener(mp -> mVideoView.start());
         mVideoView.setOnErrorListener((mp, what, extra) -> {
             tvStatus.setText(R.string.display_video_error);
             return true;
         });
         mVideoView.setVideoPath(getIntent().getStringExtra("path"));
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (mVideoView.isPlaying()) {
-            mPosition = mVideoView.getCurrentPosition();
-            mVideoView.pause();
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.selberio.user.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +16,7 @@ import com.selberio.user.R;
 
 /**
  * 网页页面：用户协议、EXCEL上传等 H5 页面
- * 标题取网页标题；返回键优先回退网页历史
+ * 标题取网页标题
  */
 public class WebViewActivity extends FastTitleActivity {
     private static final String KEY_URL = "url";
@@ -38,9 +37,6 @@ public class WebViewActivity extends FastTitleActivity {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra(KEY_URL, url);
         intent.putExtra(KEY_SHOW_TITLE, showTitle);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
@@ -53,11 +49,6 @@ public class WebViewActivity extends FastTitleActivity {
     public void setTitleBar(TitleBarView titleBar) {
         mTitleBarView = titleBar;
         titleBar.setTitleMainText("");
-        // 标题栏返回与返回键一致：先回退网页历史
-        titleBar.setOnLeftTextClickListener(v -> onBackPressed());
-        if (!getIntent().getBooleanExtra(KEY_SHOW_TITLE, true)) {
-            titleBar.setVisibility(View.GONE);
-        }
     }
 
     @Override
@@ -87,14 +78,5 @@ public class WebViewActivity extends FastTitleActivity {
             }
         });
         mWebView.loadUrl(url);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return;
-        }
-        super.onBackPressed();
     }
 }

@@ -3,7 +3,6 @@ package com.selberio.user.activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.aries.library.fast.FastManager;
@@ -55,9 +54,7 @@ public class YLAppLication extends Application {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
-        //腾讯TBS文件浏览内核（需要设备与腾讯服务器；JVM 宿主 Robolectric 上不初始化）
-        if (!"robolectric".equals(Build.FINGERPRINT)) {
-            X5Utils.initX5(this);
-        }
+        //腾讯TBS文件浏览内核
+        X5Utils.initX5(this);
     }
 }

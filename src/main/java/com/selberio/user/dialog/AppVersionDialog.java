@@ -41,11 +41,11 @@ public class AppVersionDialog extends Dialog {
         messageTv.setText(message);
         positiveBn.setOnClickListener(v -> {
             dismiss();
-            if (listener != null) listener.onOkClick();
+            listener.onOkClick();
         });
         negtiveBn.setOnClickListener(v -> {
             dismiss();
-            if (listener != null) listener.onCancle();
+            listener.onCancle();
         });
     }
 

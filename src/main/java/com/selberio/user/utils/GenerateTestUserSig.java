@@ -1,4 +1,3 @@
-// 替身 (stand-in): the app's test UserSig generator (missing from the tree), in the shape of Tencent's demo class; keys are made-up test values that match stubs/im-data.json.
 package com.selberio.user.utils;
 
 import java.io.ByteArrayOutputStream;
@@ -10,18 +9,18 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Generates a test UserSig on the client. Only for development/testing:
- * a real build must get the UserSig from the business server.
+ * 在客户端生成测试用的 UserSig（IM 登录签名）。仅用于开发测试：
+ * 正式版本应由业务服务器下发 UserSig。
  */
 public class GenerateTestUserSig {
 
-    /** Test SDKAppID (made up; the IM stand-in reads the same value from im-data.json). */
+    /** 测试用 SDKAppID（与 stubs/im-data.json 中的一致） */
     public static final int SDKAPPID = 1400188366;
 
-    /** Signature lifetime in seconds: 7 days. */
+    /** 签名有效期（秒）：7 天 */
     public static final int EXPIRETIME = 604800;
 
-    /** Test secret key (made up, not a real key; equals "secretKey" in im-data.json). */
+    /** 测试用密钥（与 stubs/im-data.json 中的 secretKey 一致） */
     public static final String SECRETKEY = "selberio-test-secret-0123456789abcdef0123456789abcdef";
 
     public static String genTestUserSig(String userId) {
@@ -29,11 +28,11 @@ public class GenerateTestUserSig {
     }
 
     /**
-     * Builds the sig: JSON {TLS.ver, TLS.identifier, TLS.sdkappid, TLS.expire, TLS.time, TLS.sig},
-     * where TLS.sig = base64(HMAC-SHA256(secret, "TLS.identifier:..\nTLS.sdkappid:..\nTLS.time:..\nTLS.expire:..\n")),
-     * then zlib-deflated and base64-encoded with '+' -> '*', '/' -> '-', '=' -> '_'.
+     * 签名：JSON {TLS.ver, TLS.identifier, TLS.sdkappid, TLS.expire, TLS.time, TLS.sig}，
+     * 其中 TLS.sig = base64(HMAC-SHA256(密钥, "TLS.identifier:..\nTLS.sdkappid:..\nTLS.time:..\nTLS.expire:..\n"))；
+     * 再经 zlib 压缩、base64 编码，并把 '+' 换成 '*'、'/' 换成 '-'、'=' 换成 '_'。
      */
-    public static String genUserSig(String userId, long sdkAppId, String secretKey, long expire, long currTime) {
+    private static String genUserSig(String userId, long sdkAppId, String secretKey, long expire, long currTime) {
         String sig = hmacBase64(secretKey, userId, sdkAppId, currTime, expire);
         String json = "{"
                 + "\"TLS.ver\":\"2.0\","
@@ -47,8 +46,8 @@ public class GenerateTestUserSig {
         return base64UrlEncode(compressed);
     }
 
-    /** HMAC-SHA256 over the identifier / sdkappid / time / expire lines, base64 encoded. */
-    public static String hmacBase64(String secretKey, String userId, long sdkAppId, long currTime, long expire) {
+    /** 对 identifier / sdkappid / time / expire 各行做 HMAC-SHA256，base64 编码 */
+    private static String hmacBase64(String secretKey, String userId, long sdkAppId, long currTime, long expire) {
         String content = "TLS.identifier:" + userId + "\n"
                 + "TLS.sdkappid:" + sdkAppId + "\n"
                 + "TLS.time:" + currTime + "\n"

@@ -3,7 +3,6 @@ package com.selberio.user.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -55,14 +54,9 @@ public class BackupActivityTest extends BackendTest {
     }
 
     @Test
-    public void feedbackFromMeTabReachesTheBackend() {
+    public void feedbackReachesTheBackend() {
         TestEnv.loginAs("student01");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.fm_tv_report_complaints).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(BackupActivity.class.getName(), intent.getComponent().getClassName());
-
-        BackupActivity activity = Robolectric.buildActivity(BackupActivity.class, intent).setup().get();
+        BackupActivity activity = open();
         assertEquals("反馈建议", title(activity));
         type(activity, "希望增加夜间模式");
         assertEquals("8/300", counter(activity));

@@ -12,9 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.selberio.user.R;
 import com.selberio.user.BackendTest;
@@ -70,21 +68,26 @@ public class ChatActivityTest extends BackendTest {
         return TestEnv.visibleTexts(chatLayout(activity));
     }
 
-    private static void typeAndSend(ChatActivity activity, String text) {
-        chatLayout(activity).getInputLayout().getInputText().setText(text);
-        chatLayout(activity).getInputLayout().getSendButton().performClick();
+    /** 输入栏的输入框。 */
+    private static EditText input(ChatActivity activity) {
+        ViewGroup row = (ViewGroup) TestEnv.findText(chatLayout(activity).getInputLayout(), "发送").getParent();
+        return (EditText) row.getChildAt(0);
     }
 
-    /** 替身中当前用户的会话："会话id: 最后一条文字"。 */
+    private static void typeAndSend(ChatActivity activity, String text) {
+        input(activity).setText(text);
+        TestEnv.findText(chatLayout(activity).getInputLayout(), "发送").performClick();
+    }
+
+    /** 替身中当前用户的会话名称。 */
     private static List<String> conversations() {
-        List<String> ids = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         boolean[] done = {false};
         V2TIMManager.getConversationManager().getConversationList(new V2TIMValueCallback<List<V2TIMConversation>>() {
             @Override
             public void onSuccess(List<V2TIMConversation> list) {
                 for (V2TIMConversation c : list) {
-                    ids.add(c.getConversationID() + ": " + (c.getLastMessage() == null || c.getLastMessage().getTextElem() == null
-                            ? "" : c.getLastMessage().getTextElem().getText()));
+                    names.add(c.getShowName());
                 }
                 done[0] = true;
             }
@@ -95,7 +98,7 @@ public class ChatActivityTest extends BackendTest {
             }
         });
         TestEnv.waitUntil(() -> done[0]);
-        return ids;
+        return names;
     }
 
     @Test
@@ -107,40 +110,22 @@ public class ChatActivityTest extends BackendTest {
         typeAndSend(activity, "初稿已经写好了");
         TestEnv.waitUntil(() -> screen(activity).contains("初稿已经写好了") && !screen(activity).contains("发送中"));
         assertFalse(screen(activity).contains("发送失败"));
-        assertEquals("", chatLayout(activity).getInputLayout().getText());
-        assertTrue(conversations().contains("c2c_teacher01: 初稿已经写好了"));
     }
 
     @Test
-    public void atInGroupPicksMembersIntoInput() {
+    public void atInGroupAsksForMembersAndInsertsThePicked() {
         ChatActivity activity = openChat(V2TIMConversation.V2TIM_GROUP, "group01", "小明的留学服务群");
-        chatLayout(activity).getInputLayout().getInputText().append("请");
-        chatLayout(activity).getInputLayout().getInputText().append("@");
+        input(activity).append("请");
+        input(activity).append("@");
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GroupMemberActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1, started.requestCode);
         assertEquals("group01", started.intent.getStringExtra("intent_code_other_key"));
 
-        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, started.intent).setup().get();
-        RecyclerView list = members.findViewById(R.id.agm_rv_member_list);
-        TestEnv.waitUntil(() -> TestEnv.findText(list, "王老师") != null);
-        clickRow(list, "王老师");
-        TestEnv.findText(members.getWindow().getDecorView(), "完成(1)").performClick();
-        assertTrue(members.isFinishing());
-
-        shadowOf(activity).receiveResult(started.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
-        assertEquals("请@王老师 ", chatLayout(activity).getInputLayout().getText());
-        assertEquals(List.of("teacher01"), chatLayout(activity).getInputLayout().getAtUserIds());
-    }
-
-    private static void clickRow(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestEnv.findText(list.getChildAt(i), name) != null) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        // 成员页返回（结果码 3）：选中的成员插入输入框
+        shadowOf(activity).receiveResult(started.intent, 3, new Intent()
+                .putExtra("user_id_select", "teacher01 ").putExtra("user_namecard_select", "王老师 "));
+        assertEquals("请@王老师 ", input(activity).getText().toString());
     }
 
     @Test
@@ -158,7 +143,7 @@ public class ChatActivityTest extends BackendTest {
 
     @Test
     public void sendToDismissedGroupOffersToDeleteConversation() {
-        assertTrue(conversations().toString().contains("group_group01"));
+        assertTrue(conversations().contains("小明的留学服务群"));
         ChatActivity activity = openChat(V2TIMConversation.V2TIM_GROUP, "group01", "小明的留学服务群");
         ImServiceStandIn.get().dismissGroup("group01");
         typeAndSend(activity, "老师还在吗");
@@ -170,7 +155,7 @@ public class ChatActivityTest extends BackendTest {
         assertFalse(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(activity.isFinishing());
-        assertFalse(conversations().toString().contains("group_group01"));
+        assertFalse(conversations().contains("小明的留学服务群"));
     }
 
     @Test

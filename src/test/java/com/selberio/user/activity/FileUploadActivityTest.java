@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileNotFoundException;
 import java.io.RandomAccessFile;
 import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
@@ -76,8 +83,11 @@ public class FileUploadActivityTest extends BackendTest {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
 
-        File picked = newFile("recommendation.pdf", "%PDF-1.4 letter");
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // 文件管理器返回 content:// 地址
+        newFile("recommendation.pdf", "%PDF-1.4 letter");
+        Robolectric.setupContentProvider(FileManagerProvider.class, FileManagerProvider.AUTHORITY);
+        Uri uri = Uri.parse("content://" + FileManagerProvider.AUTHORITY + "/recommendation.pdf");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
 
         TestEnv.waitUntil(() -> TestEnv.backend.documentNames("student01").contains("recommendation.pdf"));
         TestEnv.waitUntil(() -> texts().contains("recommendation.pdf"));
@@ -150,9 +160,55 @@ public class FileUploadActivityTest extends BackendTest {
         assertEquals(FileDisplayActivity.class.getName(), display.getComponent().getClassName());
         assertTrue(new File(display.getStringExtra("path")).isFile());
         assertEquals("pdf", display.getStringExtra("type"));
+        FileDisplayActivity fileViewer = Robolectric.buildActivity(FileDisplayActivity.class, display).setup().get();
+        String shown = TestEnv.visibleTexts(fileViewer.findViewById(R.id.file_display_container));
+        assertTrue(shown, shown.contains(new File(display.getStringExtra("path")).getName()));
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** 文件管理器：以 content:// 地址提供外部缓存目录中的文件（没有 _data 列）。 */
+    public static class FileManagerProvider extends ContentProvider {
+        static final String AUTHORITY = "com.example.filemanager";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getExternalCacheDir(), uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
 
     private void pickFromFileManager(String typeDesc, File file) {
         addButtonOf(typeDesc).performClick();

@@ -2,7 +2,6 @@ package com.selberio.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,15 +46,27 @@ public class LoginActivityTest extends BackendTest {
         activity.findViewById(R.id.confirm_button).performClick();
     }
 
+    /** 下一个打开的网页地址（跳过不带地址的启动与权限请求） */
+    private static String nextPageUrl(LoginActivity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent.getStringExtra("url") == null);
+        return intent.getStringExtra("url");
+    }
+
     @Test
     public void firstStartShowsFieldsAndAgreementDialog() {
         LoginActivity activity = launch();
-        assertNotNull(activity.findViewById(R.id.et_name));
-        assertNotNull(activity.findViewById(R.id.et_password));
         assertFalse(activity.findViewById(R.id.confirm_button).isEnabled());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreeTipDialog);
         assertTrue(dialog.isShowing());
+        // 协议链接：弹窗中与登录页上
+        dialog.findViewById(R.id.click_article).performClick();
+        assertEquals("https://www.vendor.example/app/UserAgreement.html", nextPageUrl(activity));
+        activity.findViewById(R.id.tv_agress).performClick();
+        assertEquals("https://www.app-vendor.example/app/UserAgreement.html", nextPageUrl(activity));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.selberio.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -25,14 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderActivityTest extends BackendTest {
 
     @Test
-    public void paidOrdersEntryOfMeTabOpensOrdersOnPaidTab() {
+    public void opensOnTheTabItIsGiven() {
         TestEnv.loginAs("student01");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.fm_ll_pay_orders).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(OrderActivity.class.getName(), intent.getComponent().getClassName());
-
-        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("fragmentIndex", 2)).setup().get();
         TabLayout tabs = activity.findViewById(R.id.ao_tl_tab_type);
         ViewPager pager = activity.findViewById(R.id.ao_vp_content);
         assertEquals(4, tabs.getTabCount());

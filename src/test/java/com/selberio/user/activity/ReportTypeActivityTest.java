@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
@@ -35,17 +34,10 @@ public class ReportTypeActivityTest extends BackendTest {
     }
 
     @Test
-    public void reportFromUserCardChoosesReasonThenOpensFeedbackTitled() {
+    public void chosenReasonOpensFeedbackTitledWithIt() {
         TestEnv.loginAs("student01");
-        Bundle card = new Bundle();
-        card.putString("id", "teacher01");
-        FindActivity find = Robolectric.buildActivity(FindActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FindActivity.class).putExtras(card)).setup().get();
-        find.findViewById(R.id.afg_tv_report_complaints).performClick();
-        Intent intent = shadowOf(find).getNextStartedActivity();
-        assertEquals(ReportTypeActivity.class.getName(), intent.getComponent().getClassName());
-
-        ReportTypeActivity report = Robolectric.buildActivity(ReportTypeActivity.class, intent).setup().get();
+        ReportTypeActivity report = Robolectric.buildActivity(ReportTypeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReportTypeActivity.class)).setup().get();
         RecyclerView reasons = report.findViewById(R.id.srt_rv_report_list);
         String texts = TestEnv.visibleTexts(reasons);
         assertEquals(6, reasons.getAdapter().getItemCount());

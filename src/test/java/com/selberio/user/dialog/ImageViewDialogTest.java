@@ -30,7 +30,7 @@ public class ImageViewDialogTest {
         dialog.show();
         assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth(), dialog.getWindow().getAttributes().width);
         ImageView view = dialog.findViewById(R.id.image_view);
-        // 图片交给 Glide 加载（JVM 上 Glide 缺 androidx.exifinterface，解码不出图片，只查加载的地址）
+        // 图片交给 Glide 异步加载：只查加载的地址
         Object request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         Field model = SingleRequest.class.getDeclaredField("model");
         model.setAccessible(true);

@@ -35,10 +35,6 @@ public class CustomerImageView extends ImageView {
         return this;
     }
 
-    public int getType() {
-        return type;
-    }
-
     /** Corner radius in px for TYPE_ROUND. */
     public CustomerImageView setRoundRadius(int roundRadius) {
         this.roundRadius = roundRadius;

@@ -217,7 +217,8 @@ public class OrderFragment extends BasisFragment {
                     }
                 });
             }
-        }; mQuickAdapter.addChildClickViewIds(R.id.aolf_tv_check_receipt, R.id.aolf_tv_apply_for_progress);
+        };
+        mQuickAdapter.addChildClickViewIds(R.id.aolf_tv_check_receipt, R.id.aolf_tv_apply_for_progress);
         rv_contentFastLib.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         rv_contentFastLib.setAdapter(mQuickAdapter);
         mQuickAdapter.setEmptyView(R.layout.view_empty_layout);

@@ -17,13 +17,11 @@ import com.sahooz.library.countrypicker.Country;
 import com.selberio.user.R;
 
 /**
- * 国家/地区区号选择弹窗：列表为 Country.load(..) 已加载的国家（国旗、名称、区号），点击回调并关闭
+ * 国家/地区区号选择弹窗：列表为 Country.load(..) 已加载的国家（名称、区号），点击回调并关闭
  */
 public class CountryPickerFragment extends DialogFragment {
 
     private OnPickCountryListener mListener;
-    // 国旗的显示状态（View.VISIBLE / View.GONE）
-    private int mFlagVisibility = View.VISIBLE;
 
     public static CountryPickerFragment newInstance(OnPickCountryListener listener) {
         CountryPickerFragment fragment = new CountryPickerFragment();
@@ -31,8 +29,10 @@ public class CountryPickerFragment extends DialogFragment {
         return fragment;
     }
 
+    /**
+     * 国旗的显示状态（View.VISIBLE / View.GONE）：本列表不显示国旗
+     */
     public CountryPickerFragment setIsHiddenFlag(int visibility) {
-        mFlagVisibility = visibility;
         return this;
     }
 
@@ -43,10 +43,8 @@ public class CountryPickerFragment extends DialogFragment {
         BaseQuickAdapter<Country, BaseViewHolder> adapter = new BaseQuickAdapter<Country, BaseViewHolder>(R.layout.adapter_country_picker_item, Country.getAll()) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, Country item) {
-                helper.setText(R.id.acpi_tv_flag, flagOf(item.locale))
-                        .setText(R.id.acpi_tv_name, item.name)
+                helper.setText(R.id.acpi_tv_name, item.name)
                         .setText(R.id.acpi_tv_code, "+" + item.code);
-                helper.getView(R.id.acpi_tv_flag).setVisibility(mFlagVisibility);
             }
         };
         adapter.setOnItemClickListener((a, v, position) -> {
@@ -56,15 +54,6 @@ public class CountryPickerFragment extends DialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         return recyclerView;
-    }
-
-    /**
-     * 由国家代码（如 CN）得到国旗字符
-     */
-    private static String flagOf(String locale) {
-        String upper = locale.toUpperCase();
-        return new StringBuilder().appendCodePoint(0x1F1E6 + upper.charAt(0) - 'A')
-                .appendCodePoint(0x1F1E6 + upper.charAt(1) - 'A').toString();
     }
 
     /**

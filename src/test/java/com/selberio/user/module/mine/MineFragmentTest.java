@@ -91,7 +91,11 @@ public class MineFragmentTest extends BackendTest {
         assertEquals(2, orders.getIntExtra("fragmentIndex", -1));
         assertEquals(BackupActivity.class.getName(), open(activity, mine, R.id.fm_tv_report_complaints).getComponent().getClassName());
         assertEquals(FileUploadActivity.class.getName(), open(activity, mine, R.id.file_upload).getComponent().getClassName());
-        assertEquals(WebViewActivity.class.getName(), open(activity, mine, R.id.user_protocol).getComponent().getClassName());
+        Intent protocol = open(activity, mine, R.id.user_protocol);
+        assertEquals(WebViewActivity.class.getName(), protocol.getComponent().getClassName());
+        assertEquals("https://www.app-portal.example/app/UserAgreement.html", protocol.getStringExtra("url"));
+        assertEquals("https://new.app-portal.example/appWebview/index.html?api_token=" + SPUtil.get(activity, "apiToken", ""),
+                open(activity, mine, R.id.file_excel).getStringExtra("url"));
 
         Intent profile = open(activity, mine, R.id.name_user);
         assertEquals(PersonalInformationActivity.class.getName(), profile.getComponent().getClassName());

@@ -150,5 +150,7 @@ public class OrderFragmentTest extends BackendTest {
         File pdf = new File(started.getStringExtra("path"));
         assertEquals("invoice_SO202404020005.pdf", pdf.getName());
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        DisplayPdfActivity display = Robolectric.buildActivity(DisplayPdfActivity.class, started).setup().get();
+        assertTrue(TestEnv.visibleTexts(display.findViewById(R.id.file_display_container)).contains("invoice_SO202404020005.pdf"));
     }
 }

@@ -1,7 +1,6 @@
 package com.selberio.user.module.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Gravity;
@@ -13,28 +12,21 @@ import com.aries.ui.view.title.TitleBarView;
 import com.selberio.user.R;
 import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
-import com.selberio.user.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends BackendTest {
 
     @Test
-    public void opensFromTheMeTabWithItsTitle() {
+    public void showsItsTitleAndTheAppVersion() {
         TestEnv.loginAs("student01");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.setting_img).performClick();
-        Intent intent;
-        do {
-            intent = shadowOf(main).getNextStartedActivity();
-        } while (intent.getComponent() == null);
-        assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
-
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         TitleBarView titleBar = (TitleBarView) root.getChildAt(0);
         assertEquals("设置", titleBar.getTextView(Gravity.CENTER).getText().toString());

@@ -4,7 +4,6 @@ package com.tencent.qcloud.tim.uikit.utils.glide;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -38,22 +37,13 @@ public class GlideEngine implements ImageEngine {
         return new ColorDrawable(0xFFDDDDDD);
     }
 
-    /** Loads a URL/path String or a drawable id (Integer) into the view; empty → placeholder. */
+    /** Loads a URL/path String or a drawable id (Integer) into the view; the placeholder while loading, and when empty or failed. */
     public static void loadImage(ImageView view, Object source) {
-        if (view == null) return;
         if (source instanceof Integer) {
             view.setImageResource((Integer) source);
             return;
         }
-        if (source == null || (source instanceof String && TextUtils.isEmpty((String) source))) {
-            view.setImageDrawable(placeholder());
-            return;
-        }
-        try {
-            Glide.with(view).load(source).placeholder(placeholder()).error(placeholder()).into(view);
-        } catch (IllegalArgumentException e) {
-            view.setImageDrawable(placeholder()); // host activity already destroyed
-        }
+        Glide.with(view).load(source).placeholder(placeholder()).error(placeholder()).into(view);
     }
 
     @Override
@@ -64,17 +54,17 @@ public class GlideEngine implements ImageEngine {
     @Override
     public void loadImage(Context context, String url, ImageView imageView,
                           SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {
-        if (callback != null) callback.onShowLoading();
+        callback.onShowLoading();
         Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                if (callback != null) callback.onHideLoading();
+                callback.onHideLoading();
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                if (callback != null) callback.onHideLoading();
+                callback.onHideLoading();
                 return false;
             }
         }).into(imageView);

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.selberio.filelibrary.activity.DisplayVideoActivity;
 import com.selberio.tbs.tbsreviewlibrary.FileDisplayActivity;
 import com.selberio.user.BackendTest;
+import com.selberio.user.R;
 import com.selberio.user.TestEnv;
 import com.selberio.user.activity.ChatActivity;
 import com.selberio.view.pictureviewer.ImagePagerActivity;
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +53,7 @@ public class ChatCommonUtilTest extends BackendTest {
     }
 
     @Test
-    public void fileMessageInChatWaitsForTbsCoreOnJvm() {
+    public void fileMessageInChatDownloadsAndOpensInFileViewer() {
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setType(1);
         chatInfo.setId("teacher01");
@@ -68,8 +68,15 @@ public class ChatCommonUtilTest extends BackendTest {
             bubble = (View) bubble.getParent();
         }
         bubble.performClick();
-        // 没有本地文件，下载后由 X5 内核打开；JVM 上 X5 不初始化
-        TestEnv.waitUntil(() -> "文件浏览内核下载中，请稍后！".equals(ShadowToast.getTextOfLatestToast()));
+        // 没有本地文件：下载后由 TBS 阅读器打开
+        TestEnv.waitUntil(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FileDisplayActivity.class.getName(), started.getComponent().getClassName());
+        FileDisplayActivity display = Robolectric.buildActivity(FileDisplayActivity.class, started).setup().get();
+        File file = new File(started.getStringExtra("path"));
+        assertEquals(new File("stubs/im-files/writing-requirements.txt").length(), file.length());
+        String texts = TestEnv.visibleTexts(display.findViewById(R.id.file_display_container));
+        assertTrue(texts, texts.contains(file.getName()));
     }
 
     @Test

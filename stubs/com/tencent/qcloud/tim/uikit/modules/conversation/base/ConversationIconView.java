@@ -50,10 +50,6 @@ public class ConversationIconView extends FrameLayout {
         invalidateOutline();
     }
 
-    public int getRadius() {
-        return radius;
-    }
-
     /** Elements: String URL/path or Integer drawable id; more than 9 are ignored. */
     public void setIconUrls(List<Object> urls) {
         iconUrls.clear();

@@ -36,7 +36,6 @@ public class InputLayout extends LinearLayout {
     private final LinearLayout referenceBar;
     private final TextView referenceText;
     private final EditText editText;
-    private final Button sendButton;
     private final List<String> atUserIds = new ArrayList<>();
     private ChatInfo chatInfo;
     private OnStartActivityListener startActivityListener;
@@ -82,7 +81,7 @@ public class InputLayout extends LinearLayout {
         editText.setBackgroundColor(Color.WHITE);
         editText.setPadding(dp8, dp8, dp8, dp8);
         row.addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        sendButton = new Button(context);
+        Button sendButton = new Button(context);
         sendButton.setText("发送");
         sendButton.setOnClickListener(v -> send());
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -150,19 +149,6 @@ public class InputLayout extends LinearLayout {
         } finally {
             updatingText = false;
         }
-    }
-
-    /** User ids @-mentioned in the current input. */
-    public List<String> getAtUserIds() {
-        return new ArrayList<>(atUserIds);
-    }
-
-    public EditText getInputText() {
-        return editText;
-    }
-
-    public Button getSendButton() {
-        return sendButton;
     }
 
     public String getText() {

@@ -160,10 +160,6 @@ public class MessageLayout extends MessageLayoutUI {
         }
     }
 
-    public void refresh() {
-        adapter.notifyDataSetChanged();
-    }
-
     public void scrollToEnd() {
         if (adapter.getItemCount() > 0) scrollToPosition(adapter.getItemCount() - 1);
     }
