@@ -1,4 +1,4 @@
-// 替身 (stand-in): TUIKit entry point (login / logout, local file dir) over the IM stand-in, written from the app's calls.
+// 替身 (stand-in): TUIKit entry point (login / logout, local file dir, the forced-offline IM event) over the IM stand-in, written from the app's calls.
 package com.tencent.qcloud.tim.uikit;
 
 import com.aries.library.fast.FastManager;
