@@ -276,6 +276,7 @@ public class BackendServer {
         JsonObject o = new JsonObject();
         o.addProperty("apiToken", newSession(u));
         o.addProperty("qqIMUserId", u.imUserId);
+        o.addProperty("userSig", GenerateTestUserSig.genTestUserSig(u.imUserId));
         o.addProperty("expires_in", TOKEN_LIFETIME_SECONDS);
         return o;
     }

@@ -72,7 +72,7 @@ public class FileChannelUtil {
      * 获取文件后缀名
      */
     public static String getFileExtension(String url) {
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url) && url.lastIndexOf(".") > url.lastIndexOf("/")) {
             return url.substring(url.lastIndexOf("."));
         } else {
             return "";
@@ -84,7 +84,7 @@ public class FileChannelUtil {
      */
     public static String getFileName(String url) {
         if (!TextUtils.isEmpty(url)) {
-            return url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+            return url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length());
         } else {
             return "";
         }
@@ -160,7 +160,9 @@ public class FileChannelUtil {
         try {
             in = new FileInputStream(src).getChannel();
             out = new FileOutputStream(dest).getChannel();
-            in.transferTo(0, in.size(), out); // 连接两个通道，并且从in通道读取，然后写入out通道
+            for (long position = 0; position < in.size(); ) {
+                position += in.transferTo(position, in.size() - position, out); // 连接两个通道，并且从in通道读取，然后写入out通道
+            }
         } catch (IOException e) {
             isSuccess = false;
             e.printStackTrace();

@@ -33,7 +33,12 @@ public class GetFilePathFromUri {
         //无法直接读取，复制到缓存目录
         File dir = new File(context.getCacheDir(), "uri_files");
         dir.mkdirs();
-        File file = new File(dir, query(context, uri, OpenableColumns.DISPLAY_NAME));
+        String name = query(context, uri, OpenableColumns.DISPLAY_NAME);
+        if (name == null) {
+            return null;
+        }
+        //只取文件名，保存在缓存目录内
+        File file = new File(dir, new File(name).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              BufferedSink out = Okio.buffer(Okio.sink(file))) {
             out.writeAll(Okio.source(in));

@@ -137,7 +137,7 @@ public class MainPermissionUtil {
             int backgroundResult = BackgroundPermissionUtil.getVivoBgStartActivityPermissionStatus(activity);
             int lockScreenResult = BackgroundPermissionUtil.getVivoLockStatus(activity);
             if (1 == backgroundResult || 1 == lockScreenResult) {
-                if (dialog1 == null) {
+                if (dialog1 == null || dialog1.getOwnerActivity() != activity) {
                     dialog1 = new OpenPermissionSettingsDialog2(activity)
                             .setTitle(activity.getString(R.string.common_hint))
                             .setMessage(activity.getString(R.string.permission_hint) +
@@ -161,6 +161,7 @@ public class MainPermissionUtil {
                                     ImageUtil.imageConfig(activity, list, 0, true);
                                 }
                             });
+                    dialog1.setOwnerActivity(activity);
                 }
                 if (!dialog1.isShowing()) {
                     dialog1.show();
@@ -171,7 +172,7 @@ public class MainPermissionUtil {
             boolean isBack = BackgroundPermissionUtil.isAllowedBackPopPermission(activity);
             boolean isLock = BackgroundPermissionUtil.canShowLockView(activity);
             if (!isBack || !isLock) {
-                if (dialog2 == null) {
+                if (dialog2 == null || dialog2.getOwnerActivity() != activity) {
                     dialog2 = new OpenPermissionSettingsDialog2(activity)
                             .setTitle(activity.getString(R.string.common_hint))
                             .setMessage(activity.getString(R.string.permission_hint) +
@@ -194,6 +195,7 @@ public class MainPermissionUtil {
                                     ImageUtil.imageConfig(activity, list, 0, true);
                                 }
                             });
+                    dialog2.setOwnerActivity(activity);
                 }
                 if (!dialog2.isShowing()) {
                     dialog2.show();

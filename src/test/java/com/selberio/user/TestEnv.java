@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.aries.library.fast.util.SPUtil;
 import com.selberio.stub.backend.BackendServer;
+import com.selberio.stub.backend.GenerateTestUserSig;
 import com.selberio.user.activity.YLAppLication;
-import com.selberio.user.utils.GenerateTestUserSig;
 import com.tencent.imsdk.v2.ImServiceStandIn;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;

@@ -73,9 +73,17 @@ public class MainPermissionUtilTest {
         assertEquals(2, pictures.getStringArrayListExtra("picture_list").size());
         assertTrue(pictures.getStringArrayListExtra("picture_list").get(0).startsWith("android.resource://"));
 
+        // 之后从另一个页面请求：弹窗属于该页面，图示也从该页面打开
+        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainPermissionUtil.getInstance().requestBackgroundPermission(other);
+        Dialog otherDialog = ShadowDialog.getLatestDialog();
+        assertSame(other, otherDialog.getOwnerActivity());
+        otherDialog.findViewById(R.id.negative).performClick();
+        assertEquals(ImagePagerActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+
         // 关闭后记住，不再提示
-        MainPermissionUtil.getInstance().requestBackgroundPermission(activity);
-        dialog.findViewById(R.id.close).performClick();
+        MainPermissionUtil.getInstance().requestBackgroundPermission(other);
+        otherDialog.findViewById(R.id.close).performClick();
         assertEquals(1, SPUtil.getInteger("show_background_dialog"));
         ShadowDialog.reset();
         MainPermissionUtil.getInstance().requestBackgroundPermission(activity);

@@ -18,7 +18,7 @@ public class GroupInfoEntity implements Serializable {
 
   @Data
   @Accessors(chain = true)
-  public class GroupMemberEntity {
+  public static class GroupMemberEntity implements Serializable {
     private String userId;//用户id
     private String nickName;//用户昵称
     private int userType;//用户类型

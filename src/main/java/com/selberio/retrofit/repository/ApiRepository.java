@@ -37,6 +37,7 @@ import com.selberio.retrofit.service.ApiService;
 import io.reactivex.Observable;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -342,6 +343,7 @@ public class ApiRepository {
         Map<String, RequestBody> params = new HashMap<>();
         File file = new File(imgPathStr);
         if (!file.exists()) {
+            callback.onFailure(null, new FileNotFoundException(imgPathStr));
             return;
         }
 
@@ -365,7 +367,7 @@ public class ApiRepository {
         Map<String, RequestBody> params = new HashMap<>();
         File file = new File(imgPathStr);
         if (!file.exists()) {
-            callback.onFailure(null,null);
+            callback.onFailure(null, new FileNotFoundException(imgPathStr));
             return;
         }
 

@@ -379,7 +379,6 @@ public interface ApiService {
     /**
      * 上传文件
      */
-    @Multipart
     @POST("api/v1/app/staff/file/documentFileUploadV2")
     Observable<BaseResponseDataEntity<String>> uploadFile(@Body BaseRequestParamsEntity params);
 

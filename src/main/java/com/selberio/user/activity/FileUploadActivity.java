@@ -305,7 +305,7 @@ public class FileUploadActivity extends FastTitleActivity {
                 Toast.makeText(this, "您未授权sdcard读取权限，将无法添加文件", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == CAMERA_CASE_CALL_FILE) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {
                 Toast.makeText(this, "您未授权相机权限，将无法拍照", Toast.LENGTH_SHORT).show();
@@ -341,6 +341,10 @@ public class FileUploadActivity extends FastTitleActivity {
                         Tiny.getInstance().source(uri).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                             @Override
                             public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                                if (!isSuccess) {
+                                    Toast.makeText(FileUploadActivity.this, "图片压缩失败，请重试", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 uploadFile(outfile, "image/jpg");
                             }
                         });
@@ -357,6 +361,7 @@ public class FileUploadActivity extends FastTitleActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(FileUploadActivity.this, "文件读取失败，请重试", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -374,6 +379,10 @@ public class FileUploadActivity extends FastTitleActivity {
                     Tiny.getInstance().source(readpic()).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                            if (!isSuccess) {
+                                Toast.makeText(FileUploadActivity.this, "图片压缩失败，请重试", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             uploadFile(outfile, "image/jpg");
                         }
                     });
@@ -479,10 +488,13 @@ public class FileUploadActivity extends FastTitleActivity {
         // 通过Uri和selection来获取真实的图片路径
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }

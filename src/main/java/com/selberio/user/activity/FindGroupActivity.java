@@ -101,6 +101,7 @@ public class FindGroupActivity extends FastTitleActivity {
 
                             @Override
                             public void onError(int code, String desc) {
+                                ToastUtil.toastShortMessage(desc);
                             }
                         });
 

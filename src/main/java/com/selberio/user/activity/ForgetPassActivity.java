@@ -133,9 +133,11 @@ public class ForgetPassActivity extends FastTitleActivity {
     private void changeFuntion() {
         email_account.setOnClickListener(v -> {
             setEmailMode();
+            new TextChange().afterTextChanged(null);
         });
         phone_account.setOnClickListener(v -> {
             setPhoneMode();
+            new TextChange().afterTextChanged(null);
         });
     }
 

@@ -45,7 +45,6 @@ import com.selberio.user.dialog.AgreeTipDialog;
 import com.selberio.user.dialog.NotificationDialog;
 import com.selberio.user.thirdpush.OfflineMessageDispatcher;
 import com.selberio.user.utils.FastLoadingObserver;
-import com.selberio.user.utils.GenerateTestUserSig;
 
 public class LoginActivity extends FastTitleActivity implements View.OnClickListener {
     @BindView(R.id.et_name)
@@ -210,7 +209,7 @@ public class LoginActivity extends FastTitleActivity implements View.OnClickList
                     public void _onNext(BaseResponseDataEntity<LoginInfoEntity> response) {
                         confirm_button.setEnabled(true);
                         if (response != null && response.isSuccess()) {
-                            loginOn(response.getData(), name, pass);
+                            loginOn(response.getData(), name);
                             return;
                         }
                         String msg = "网络请求失败，请重新！";
@@ -231,25 +230,24 @@ public class LoginActivity extends FastTitleActivity implements View.OnClickList
     /**
      * 登录
      */
-    private void loginOn(LoginInfoEntity data, String userName, String password) {
+    private void loginOn(LoginInfoEntity data, String userName) {
         String user_id = data.getQqIMUserId();
         Log.e(TAG, "im id: " + user_id);
 
         SPUtil.put(mContext, "qqIMUserId", user_id);
         SPUtil.put(mContext, "apiToken", data.getApiToken());
         SPUtil.put(mContext, "key_user_account", userName);
-        SPUtil.put(mContext, "key_user_password", password);
-        //登录IM（腾讯云IM）
-        loginTUI(user_id);
+        //登录IM（腾讯云IM），签名由服务器下发
+        loginTUI(user_id, data.getUserSig());
     }
 
     /**
      * 登录腾讯IM
      *
      * @param user_id 腾讯IM用户ID
+     * @param userSig 服务器下发的IM登录签名
      */
-    private void loginTUI(String user_id) {
-        String  userSig =  GenerateTestUserSig.genTestUserSig(user_id);
+    private void loginTUI(String user_id, String userSig) {
         SPUtil.put(mContext, "user_signature", userSig);
         TUIKit.login( user_id, userSig ,new IUIKitCallBack() {
             @Override
@@ -274,6 +272,7 @@ public class LoginActivity extends FastTitleActivity implements View.OnClickList
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 LoggerManager.e(TAG, "code = " + errCode + ", desc = " + errMsg);
+                ToastUtil.show("IM环境初始化失败，请重新登录！");
             }
         });
     }
@@ -324,8 +323,6 @@ public class LoginActivity extends FastTitleActivity implements View.OnClickList
                 tv_select_choose.setTag("1");
             }
         } else if (v.getId() == R.id.tv_agress) {
-            Intent intent = new Intent(mContext, WebViewActivity.class);
-            mContext.startActivity(intent);
             WebViewActivity.start(mContext,"https://www.app-vendor.example/app/UserAgreement.html",true);
         }
 

@@ -63,16 +63,12 @@ public class AgreeTipDialog extends Dialog {
         click_article.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, WebViewActivity.class);
-                mContext.startActivity(intent);
                 WebViewActivity.start(mContext,"https://www.vendor.example/app/UserAgreement.html",true);
             }
         });
         dat_tv_event_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, WebViewActivity.class);
-                mContext.startActivity(intent);
                 WebViewActivity.start(mContext,"https://www.vendor.example/app/UserAgreement.html",true);
             }
         });

@@ -164,7 +164,7 @@ public class NotificationDialog extends Dialog {
         super.show();
         positiveBn.setVisibility(isShowConfirm ? View.VISIBLE : View.GONE);
         negativeBn.setVisibility(isShowCancel ? View.VISIBLE : View.GONE);
-        titleTv.setVisibility(isShowTitle ? View.VISIBLE : View.GONE);
+        titleTv.setVisibility(isShowTitle && !TextUtils.isEmpty(title) ? View.VISIBLE : View.GONE);
     }
 
     public interface OnClickBottomListener {

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.selberio.user.R;
 import com.selberio.utils.FileChannelUtil;
 
@@ -108,7 +109,9 @@ public class ImagePagerActivity extends AppCompatActivity {
      */
     private void saveImage(String url) {
         Context appContext = getApplicationContext();
-        String dir = new File(getExternalFilesDir(null), getIntent().getStringExtra(KEY_DOWNLOAD_PATH)).getPath();
+        //没有设置下载目录时直接保存在应用外部文件目录下
+        String downloadPath = getIntent().getStringExtra(KEY_DOWNLOAD_PATH);
+        String dir = (downloadPath == null ? getExternalFilesDir(null) : new File(getExternalFilesDir(null), downloadPath)).getPath();
         //保存的文件名：地址最后一段，没有扩展名时补 .jpg
         String name = Uri.parse(url).getLastPathSegment();
         String saveName = name.contains(".") ? name : name + ".jpg";
@@ -116,8 +119,9 @@ public class ImagePagerActivity extends AppCompatActivity {
             boolean saved;
             try {
                 //通过 Glide 下载（有缓存时直接取缓存文件）
-                File source = Glide.with(appContext).asFile().load(url).submit().get();
-                saved = FileChannelUtil.copyFile(source, dir, saveName);
+                FutureTarget<File> target = Glide.with(appContext).asFile().load(url).submit();
+                saved = FileChannelUtil.copyFile(target.get(), dir, saveName);
+                Glide.with(appContext).clear(target);
             } catch (Exception e) {
                 e.printStackTrace();
                 saved = false;

@@ -2,6 +2,8 @@ package com.selberio.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import com.selberio.tbs.tbsreviewlibrary.FileDisplayActivity;
 import com.selberio.user.R;
 import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
+import com.selberio.utils.GetFilePathFromUri;
 import com.selberio.view.pictureviewer.ImagePagerActivity;
 
 import org.junit.Before;
@@ -110,6 +114,26 @@ public class FileUploadActivityTest extends BackendTest {
         // 压缩后的 jpg 上传到该类型
         TestEnv.waitUntil(() -> TestEnv.backend.documentNames("student01").stream().anyMatch(n -> n.endsWith(".jpg")));
         TestEnv.waitUntil(() -> texts().contains("个人陈述 (PS)\n（1）"));
+    }
+
+    @Test
+    public void takingPhotoNeedsCameraPermissionToo() {
+        addButtonOf("推荐信").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo).performClick();
+        // 允许存储，拒绝相机：不打开相机
+        activity.onRequestPermissionsResult(FileUploadActivity.CAMERA_CASE_CALL_FILE,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
+            assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, i.getAction());
+        }
+        assertEquals("您未授权相机权限，将无法拍照", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fileManagerWithoutFileNameGivesNoPath() {
+        Robolectric.setupContentProvider(NamelessProvider.class, NamelessProvider.AUTHORITY);
+        assertNull(GetFilePathFromUri.getFileAbsolutePath(activity, Uri.parse("content://" + NamelessProvider.AUTHORITY + "/1")));
     }
 
     @Test
@@ -207,6 +231,16 @@ public class FileUploadActivityTest extends BackendTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
+        }
+    }
+
+    /** 不提供文件名（也没有 _data 列）的文件管理器。 */
+    public static class NamelessProvider extends FileManagerProvider {
+        static final String AUTHORITY = "com.example.nameless";
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return new MatrixCursor(new String[]{"_id"});
         }
     }
 

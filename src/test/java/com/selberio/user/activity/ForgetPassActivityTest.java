@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,6 +52,11 @@ public class ForgetPassActivityTest extends BackendTest {
     private static void pickCountry(ForgetPassActivity activity, String name) {
         activity.findViewById(R.id.country_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        tapCountry(activity, name);
+    }
+
+    /** 在打开的区号弹窗中点选名称为 name 的国家 */
+    private static void tapCountry(ForgetPassActivity activity, String name) {
         CountryPickerFragment picker = (CountryPickerFragment) activity.getSupportFragmentManager().findFragmentByTag("country");
         RecyclerView list = (RecyclerView) picker.getView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -65,6 +71,21 @@ public class ForgetPassActivityTest extends BackendTest {
             }
         }
         throw new AssertionError("no country " + name);
+    }
+
+    @Test
+    public void pickerRecreatedWithThePageClosesOnTap() {
+        ActivityController<ForgetPassActivity> controller = Robolectric.buildActivity(ForgetPassActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForgetPassActivity.class)).setup();
+        String code = text(controller.get(), R.id.country_code);
+        controller.get().findViewById(R.id.country_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 弹窗显示时旋转屏幕：页面与弹窗重建
+        ForgetPassActivity recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapCountry(recreated, "英国");
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("country"));
+        assertEquals(code, text(recreated, R.id.country_code));
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.selberio.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,12 +48,13 @@ public class LoginActivityTest extends BackendTest {
         activity.findViewById(R.id.confirm_button).performClick();
     }
 
-    /** 下一个打开的网页地址（跳过不带地址的启动与权限请求） */
-    private static String nextPageUrl(LoginActivity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent.getStringExtra("url") == null);
+    /** 点击后打开的网页地址；只打开这一个页面 */
+    private static String clickOpensOnePage(LoginActivity activity, View view) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
+        view.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         return intent.getStringExtra("url");
     }
 
@@ -63,10 +66,9 @@ public class LoginActivityTest extends BackendTest {
         assertTrue(dialog instanceof AgreeTipDialog);
         assertTrue(dialog.isShowing());
         // 协议链接：弹窗中与登录页上
-        dialog.findViewById(R.id.click_article).performClick();
-        assertEquals("https://www.vendor.example/app/UserAgreement.html", nextPageUrl(activity));
-        activity.findViewById(R.id.tv_agress).performClick();
-        assertEquals("https://www.app-vendor.example/app/UserAgreement.html", nextPageUrl(activity));
+        assertEquals("https://www.vendor.example/app/UserAgreement.html", clickOpensOnePage(activity, dialog.findViewById(R.id.click_article)));
+        assertEquals("https://www.vendor.example/app/UserAgreement.html", clickOpensOnePage(activity, dialog.findViewById(R.id.dat_tv_event_2)));
+        assertEquals("https://www.app-vendor.example/app/UserAgreement.html", clickOpensOnePage(activity, activity.findViewById(R.id.tv_agress)));
     }
 
     @Test
@@ -78,6 +80,8 @@ public class LoginActivityTest extends BackendTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(((String) SPUtil.get(activity, "apiToken", "")).isEmpty());
         assertEquals("student01", SPUtil.get(activity, "qqIMUserId", ""));
+        // 密码不保存在本机
+        assertEquals("", SPUtil.get(activity, "key_user_password", ""));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class OrderDetailActivityTest extends BackendTest {
         OrderDetailActivity detail = openFirstOrderOfTab(2);
         assertEquals("SO202404020005", text(detail, R.id.aolf_tv_order_no));
         assertEquals("服务中", text(detail, R.id.aolf_tv_order_status_name));
-        assertEquals("¥ 3500.0", text(detail, R.id.aolf_tv_total_price));
+        assertEquals("¥ 3500.00", text(detail, R.id.aolf_tv_total_price));
         assertEquals("支付宝", text(detail, R.id.aod_tv_pay_way));
         assertTrue(text(detail, R.id.aod_tv_pay_time), text(detail, R.id.aod_tv_pay_time).matches("2024-04-0\\d \\d\\d:11"));
         String items = TestEnv.visibleTexts(detail.findViewById(R.id.aolf_rv_product_list));
@@ -87,7 +87,7 @@ public class OrderDetailActivityTest extends BackendTest {
         TestEnv.loginAs("student01");
         OrderDetailActivity detail = openFirstOrderOfTab(1);
         assertEquals("SO202405060006", text(detail, R.id.aolf_tv_order_no));
-        assertEquals("£ 1340.0", text(detail, R.id.aolf_tv_total_price));
+        assertEquals("£ 1340.00", text(detail, R.id.aolf_tv_total_price));
         assertEquals(ContextCompat.getColor(detail, R.color.order_yellow),
                 ((TextView) detail.findViewById(R.id.aolf_tv_order_status_name)).getCurrentTextColor());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.aolf_tv_pay_function).getVisibility());

@@ -72,7 +72,7 @@ public class OrderProgressActivityTest extends BackendTest {
         RecyclerView steps = first.findViewById(R.id.aopf_rv_application_list);
         TextView openClose = first.findViewById(R.id.aogf_tv_open_and_close);
         assertEquals("点击展开", openClose.getText().toString());
-        assertEquals("1200.0", ((TextView) first.findViewById(R.id.aopf_tv_product_price)).getText().toString());
+        assertEquals("1200.00", ((TextView) first.findViewById(R.id.aopf_tv_product_price)).getText().toString());
         assertEquals(1, steps.getAdapter().getItemCount());
         assertTrue(TestEnv.visibleTexts(steps).contains("aops_tv_application_title: 申请已递交，等待学校审核"));
         assertEquals(View.GONE, second.findViewById(R.id.aogf_tv_open_and_close).getVisibility());

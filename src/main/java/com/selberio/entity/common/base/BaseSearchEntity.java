@@ -9,7 +9,7 @@ import lombok.experimental.Accessors;
  * @param <T>
  */
 @Data
-@EqualsAndHashCode(callSuper = true)
+@EqualsAndHashCode(callSuper = false)
 @Accessors(chain = true)
 public class BaseSearchEntity<T> extends BaseEntity {
 

@@ -193,6 +193,7 @@ public class ContactListSearchActivity extends BasisActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
+            disposable.dispose();
             disposable = null;
         }
     }

@@ -167,7 +167,6 @@ public class MyGroupListSearchActivity extends BasisActivity {
         if (contactInfoEntities.size() > 0){
             for (int i=0; i< contactInfoEntities.size(); i++){
                 V2TIMGroupInfoExtend v2TIMGroupInfoExtend = contactInfoEntities.get(i);
-                int position = i;
                 V2TIMManager.getGroupManager().getGroupMemberList(v2TIMGroupInfoExtend.getV2TIMGroupInfo().getGroupID(), V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                     @Override
                     public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
@@ -182,7 +181,7 @@ public class MyGroupListSearchActivity extends BasisActivity {
                             list.add(TextUtils.isEmpty(item.getFaceUrl()) ? R.drawable.default_head : item.getFaceUrl());
                         }
                         v2TIMGroupInfoExtend.setList(list);
-                        adapter.notifyItemChanged(position);
+                        adapter.notifyDataSetChanged();//列表显示的是搜索结果，位置与全部群不同
                     }
 
                     @Override

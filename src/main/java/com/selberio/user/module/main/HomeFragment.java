@@ -166,6 +166,11 @@ public class HomeFragment extends FastTitleFragment {
                     // 安装APK
                     installApk();
                     break;
+                // 下载失败
+                case 3:
+                    mDownloadDialog.dismiss();
+                    ToastUtil.show("文件下载失败，请重试！");
+                    break;
                 default:
                     break;
             }
@@ -256,7 +261,7 @@ public class HomeFragment extends FastTitleFragment {
              */
             @Override
             public void onDownloadSuccess(File file) {
-                mUpdateProgressHandler.sendEmptyMessage(2);
+                sendUpdateMessage(2);
             }
 
             /**
@@ -265,7 +270,7 @@ public class HomeFragment extends FastTitleFragment {
             @Override
             public void onDownloading(int progress) {
                 mProgress = progress;
-                mUpdateProgressHandler.sendEmptyMessage(1);
+                sendUpdateMessage(1);
             }
 
             /**
@@ -273,8 +278,19 @@ public class HomeFragment extends FastTitleFragment {
              */
             @Override
             public void onDownloadFailed(final Exception e) {
+                sendUpdateMessage(3);
             }
         });
+    }
+
+    /**
+     * 下载线程发消息给界面；页面已销毁（handler 已置空）时不再发
+     */
+    private void sendUpdateMessage(int what) {
+        Handler handler = mUpdateProgressHandler;
+        if (handler != null) {
+            handler.sendEmptyMessage(what);
+        }
     }
 
     /**

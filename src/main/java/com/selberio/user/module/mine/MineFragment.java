@@ -367,8 +367,6 @@ public class MineFragment extends FastTitleFragment implements View.OnClickListe
         String url = "https://new.app-portal.example/backend/";
         url = url.replace("/backend", "");
         url = url + "appWebview/index.html?api_token=" + apiToken;
-        Intent intent = new Intent(mContext, WebViewActivity.class);
-        mContext.startActivity(intent);
         WebViewActivity.start(mContext, url, true);
     }
 
@@ -482,19 +480,30 @@ public class MineFragment extends FastTitleFragment implements View.OnClickListe
         DownloadUtil.get().download(url, mApkSavePath, mFileName, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(File file) {
-                mUpdateProgressHandler.sendEmptyMessage(2);
+                sendUpdateMessage(2);
             }
 
             @Override
             public void onDownloading(int progress) {
                 mProgress = progress;
-                mUpdateProgressHandler.sendEmptyMessage(1);
+                sendUpdateMessage(1);
             }
 
             @Override
             public void onDownloadFailed(Exception e) {
+                sendUpdateMessage(3);
             }
         });
+    }
+
+    /**
+     * 下载线程发消息给界面；页面已销毁（handler 已置空）时不再发
+     */
+    private void sendUpdateMessage(int what) {
+        Handler handler = mUpdateProgressHandler;
+        if (handler != null) {
+            handler.sendEmptyMessage(what);
+        }
     }
 
     private void installApk() {
@@ -566,6 +575,10 @@ public class MineFragment extends FastTitleFragment implements View.OnClickListe
                     case 2:
                         mDownloadDialog.dismiss();
                         installApk();
+                        break;
+                    case 3:
+                        mDownloadDialog.dismiss();
+                        ToastUtil.show("文件下载失败，请重试！");
                         break;
                 }
             }

@@ -117,6 +117,7 @@ public class OrderFragment extends BasisFragment {
                             orderEntityList.addAll(entityList);
                             mQuickAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) pageIndex--;//加载失败的页下次重新加载
                             ToastUtil.show(baseResEntity.getErrMsg());
                         }
                     }
@@ -131,6 +132,7 @@ public class OrderFragment extends BasisFragment {
                             smartLayout_rootFastLib.finishRefresh();
                         } else {
                             smartLayout_rootFastLib.finishLoadMore();
+                            pageIndex--;//加载失败的页下次重新加载
                         }
                     }
 

@@ -48,7 +48,10 @@ public class CountryPickerFragment extends DialogFragment {
             }
         };
         adapter.setOnItemClickListener((a, v, position) -> {
-            mListener.onPick(adapter.getItem(position));
+            //重建后的弹窗没有回调，只关闭
+            if (mListener != null) {
+                mListener.onPick(adapter.getItem(position));
+            }
             dismiss();
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

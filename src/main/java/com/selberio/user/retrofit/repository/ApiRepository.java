@@ -33,6 +33,7 @@ import com.selberio.user.retrofit.service.FileUploadService;
 import d.a.l;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -255,6 +256,7 @@ public class ApiRepository extends BaseRepository {
 
         File file = new File(filePath);
         if (!file.exists()) {
+            callback.onFailure(null, new FileNotFoundException(filePath));
             return;
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.ProgressBar;
@@ -25,10 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 import android.view.View;
 import com.selberio.user.activity.ChatActivity;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -38,6 +44,80 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends BackendTest {
+    private static final String APK = "selberio-user-2.2.0-placeholder.apk";
+
+    /** 正在显示的某类弹窗 */
+    private static <T extends Dialog> T showing(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        return null;
+    }
+
+    /** 在更新弹窗中点确定；下载失败时进度框关闭并提示 */
+    private static void acceptUpdateThatFails() {
+        TestEnv.waitUntil(() -> showing(AppVersionDialog.class) != null);
+        ShadowToast.reset();
+        showing(AppVersionDialog.class).findViewById(R.id.positive).performClick();
+        assertTrue(showing(ProgressDialog.class) != null);
+        TestEnv.waitUntil(() -> showing(ProgressDialog.class) == null);
+        assertEquals("文件下载失败，请重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedUpdateDownloadClosesProgressAndSaysSo() throws Exception {
+        TestEnv.loginAs("student01");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Path apk = TestEnv.backend.filesDir().resolve(APK);
+        Path away = apk.resolveSibling("away");
+        Files.move(apk, away); // 服务端没有安装包
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // 首页启动时提示的更新，与"我的"页版本一栏的更新
+            acceptUpdateThatFails();
+            main.findViewById(R.id.app_version).performClick();
+            acceptUpdateThatFails();
+            assertFalse(new File(main.getFilesDir(), "youlu/youlu.apk").exists());
+        } finally {
+            Files.move(away, apk);
+        }
+    }
+
+    @Test
+    public void leavingDuringTheUpdateDownloadKeepsTheDownloadedFile() throws Exception {
+        TestEnv.loginAs("student01");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestEnv.waitUntil(() -> showing(AppVersionDialog.class) != null);
+        // 应用先试取一次安装包；此后后端暂停应答，直到页面关闭
+        CountDownLatch left = new CountDownLatch(1);
+        int gets = Collections.frequency(TestEnv.backend.requests(), "GET files/" + APK);
+        Thread pause = new Thread(() -> {
+            while (true) {
+                synchronized (TestEnv.backend) {
+                    if (Collections.frequency(TestEnv.backend.requests(), "GET files/" + APK) > gets) {
+                        try {
+                            left.await();
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        return;
+                    }
+                }
+            }
+        });
+        pause.setDaemon(true);
+        pause.start();
+        showing(AppVersionDialog.class).findViewById(R.id.positive).performClick();
+        controller.pause().stop().destroy();
+        left.countDown();
+
+        File apk = new File(controller.get().getFilesDir(), "youlu/youlu.apk");
+        long size = Files.size(TestEnv.backend.filesDir().resolve(APK));
+        TestEnv.waitUntil(() -> apk.length() == size);
+    }
 
     @Test
     public void newerVersionAtStartIsOfferedDownloadedAndInstalled() throws Exception {

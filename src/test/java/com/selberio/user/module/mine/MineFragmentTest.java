@@ -94,8 +94,12 @@ public class MineFragmentTest extends BackendTest {
         Intent protocol = open(activity, mine, R.id.user_protocol);
         assertEquals(WebViewActivity.class.getName(), protocol.getComponent().getClassName());
         assertEquals("https://www.app-portal.example/app/UserAgreement.html", protocol.getStringExtra("url"));
+        // EXCEL上传：只打开一个网页
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
         assertEquals("https://new.app-portal.example/appWebview/index.html?api_token=" + SPUtil.get(activity, "apiToken", ""),
                 open(activity, mine, R.id.file_excel).getStringExtra("url"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         Intent profile = open(activity, mine, R.id.name_user);
         assertEquals(PersonalInformationActivity.class.getName(), profile.getComponent().getClassName());

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,6 +108,24 @@ public class OrderFragmentTest extends BackendTest {
         settle();
         assertEquals(5, orderNos(list).size());
         assertTrue(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void loadMoreThatFailedLoadsTheSamePageAgain() {
+        TestEnv.loginAs("student01");
+        OrderActivity activity = openTab(0);
+        RecyclerView list = list(activity, 0);
+        SmartRefreshLayout refresh = page(activity, 0).findViewById(R.id.smartLayout_rootFastLib);
+        // 网络断开时加载更多失败；恢复后再加载，得到的是同一页
+        int port = URI.create(TestEnv.backend.baseUrl()).getPort();
+        TestEnv.backend.stop();
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(5, orderNos(list).size());
+        TestEnv.backend.start(port);
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(7, orderNos(list).size());
     }
 
     @Test

@@ -188,7 +188,7 @@ public class ChatCommonUtil {
         if(null != replyMessageInfo){
             //本地查找
             String dataPath = replyMessageInfo.getDataPath();
-            if(new File(dataPath).exists()){
+            if(!TextUtils.isEmpty(dataPath) && new File(dataPath).exists()){
                 com.selberio.utils.ImageUtil.imageConfig(context, dataPath);
             }else{
                 if(null == replyMessageInfo){
@@ -216,7 +216,7 @@ public class ChatCommonUtil {
                                     V2TIMImageElem imageElem = v2TIMMessage.getImageElem();
                                     List<V2TIMImageElem.V2TIMImage> imageList = imageElem.getImageList();
 
-                                    String imagePath = ImageUtil.getOriginImagePath(messageInfo);
+                                    String imagePath = ImageUtil.getOriginImagePath(replyMessageInfo);
                                     boolean originImage = false;
                                     if (imagePath != null) {
                                         originImage = true;

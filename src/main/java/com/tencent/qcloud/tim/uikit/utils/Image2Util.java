@@ -68,9 +68,9 @@ public class Image2Util {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            FileOutputStream fos = new FileOutputStream(imageFile);
+                        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                             if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
                                 Message message = new Message();
                                 message.what = DOWNLOAD_SUCCESS;
                                 message.obj = "保存成功，路径" + imageFile.getAbsolutePath();
@@ -79,7 +79,6 @@ public class Image2Util {
                                 mHandler.sendEmptyMessage(DOWNLOAD_FAILD);
                             }
                             fos.flush();
-                            fos.close();
                             return;
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -91,9 +90,6 @@ public class Image2Util {
                         mHandler.sendEmptyMessage(DOWNLOAD_FAILD);
                     }
                 }).start();
-
-                Uri uri = Uri.fromFile(imageFile);
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
             }
         });

@@ -62,8 +62,7 @@ public class OrderUtil {
     public String getOrderPrice(String money) {
         String price = "0.00";
         if (!TextUtils.isEmpty(money)) {
-            double count = new BigDecimal(money).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            price = String.valueOf(count);
+            price = new BigDecimal(money).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         }
         return price;
     }

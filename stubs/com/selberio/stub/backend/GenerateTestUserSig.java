@@ -1,4 +1,5 @@
-package com.selberio.user.utils;
+// 替身 (stand-in): the backend's IM signer; it holds the IM secret key, which the app does not, and signs each login's UserSig.
+package com.selberio.stub.backend;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -9,8 +10,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 在客户端生成测试用的 UserSig（IM 登录签名）。仅用于开发测试：
- * 正式版本应由业务服务器下发 UserSig。
+ * 后端生成 UserSig（IM 登录签名），随登录结果下发给应用。
  */
 public class GenerateTestUserSig {
 
