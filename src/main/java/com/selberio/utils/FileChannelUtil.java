@@ -84,7 +84,7 @@ public class FileChannelUtil {
      */
     public static String getFileName(String url) {
         if (!TextUtils.isEmpty(url)) {
-            return url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length());
+            return url.substring(url.lastIndexOf("/") + 1, url.length() - getFileExtension(url).length());
         } else {
             return "";
         }

@@ -2,6 +2,7 @@ package com.selberio.user;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import com.selberio.user.activity.YLAppLication;
 import com.tencent.imsdk.v2.ImServiceStandIn;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -78,6 +81,16 @@ public final class TestEnv {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** 正在显示的某类弹窗，没有时为 null。 */
+    public static <T extends Dialog> T showing(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        return null;
     }
 
     /** 视图树中文字恰为 text 的 TextView，没有时为 null。 */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.ProgressBar;
@@ -46,23 +45,13 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 public class HomeFragmentTest extends BackendTest {
     private static final String APK = "selberio-user-2.2.0-placeholder.apk";
 
-    /** 正在显示的某类弹窗 */
-    private static <T extends Dialog> T showing(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return type.cast(d);
-            }
-        }
-        return null;
-    }
-
     /** 在更新弹窗中点确定；下载失败时进度框关闭并提示 */
     private static void acceptUpdateThatFails() {
-        TestEnv.waitUntil(() -> showing(AppVersionDialog.class) != null);
+        TestEnv.waitUntil(() -> TestEnv.showing(AppVersionDialog.class) != null);
         ShadowToast.reset();
-        showing(AppVersionDialog.class).findViewById(R.id.positive).performClick();
-        assertTrue(showing(ProgressDialog.class) != null);
-        TestEnv.waitUntil(() -> showing(ProgressDialog.class) == null);
+        TestEnv.showing(AppVersionDialog.class).findViewById(R.id.positive).performClick();
+        assertTrue(TestEnv.showing(ProgressDialog.class) != null);
+        TestEnv.waitUntil(() -> TestEnv.showing(ProgressDialog.class) == null);
         assertEquals("文件下载失败，请重试！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -90,7 +79,7 @@ public class HomeFragmentTest extends BackendTest {
         TestEnv.loginAs("student01");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        TestEnv.waitUntil(() -> showing(AppVersionDialog.class) != null);
+        TestEnv.waitUntil(() -> TestEnv.showing(AppVersionDialog.class) != null);
         // 应用先试取一次安装包；此后后端暂停应答，直到页面关闭
         CountDownLatch left = new CountDownLatch(1);
         int gets = Collections.frequency(TestEnv.backend.requests(), "GET files/" + APK);
@@ -110,7 +99,7 @@ public class HomeFragmentTest extends BackendTest {
         });
         pause.setDaemon(true);
         pause.start();
-        showing(AppVersionDialog.class).findViewById(R.id.positive).performClick();
+        TestEnv.showing(AppVersionDialog.class).findViewById(R.id.positive).performClick();
         controller.pause().stop().destroy();
         left.countDown();
 

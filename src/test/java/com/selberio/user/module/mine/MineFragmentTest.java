@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -123,16 +122,6 @@ public class MineFragmentTest extends BackendTest {
         assertEquals(LoginActivity.class.getName(), nextScreen(second));
     }
 
-    /** 正在显示的更新弹窗 */
-    private static AppVersionDialog versionDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AppVersionDialog && d.isShowing()) {
-                return (AppVersionDialog) d;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void versionRowOffersTheNewerVersionAndDownloadsIt() {
         TestEnv.loginAs("student01");
@@ -140,12 +129,12 @@ public class MineFragmentTest extends BackendTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView label = activity.findViewById(R.id.app_version_tip);
         // 首页启动时已提示一次，先取消
-        TestEnv.waitUntil(() -> "发现新版本".equals(label.getText().toString()) && versionDialog() != null);
-        versionDialog().findViewById(R.id.negtive).performClick();
+        TestEnv.waitUntil(() -> "发现新版本".equals(label.getText().toString()) && TestEnv.showing(AppVersionDialog.class) != null);
+        TestEnv.showing(AppVersionDialog.class).findViewById(R.id.negtive).performClick();
 
         activity.findViewById(R.id.app_version).performClick();
-        TestEnv.waitUntil(() -> versionDialog() != null);
-        AppVersionDialog dialog = versionDialog();
+        TestEnv.waitUntil(() -> TestEnv.showing(AppVersionDialog.class) != null);
+        AppVersionDialog dialog = TestEnv.showing(AppVersionDialog.class);
         assertEquals("发现新版本 V2.2.0", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         dialog.findViewById(R.id.positive).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
