@@ -30,7 +30,7 @@ import com.selberio.user.entity.base.ResponseDataEntity;
 import com.selberio.user.retrofit.service.ApiService;
 import com.selberio.user.retrofit.service.FileUploadService;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,7 +63,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * ファイルをマルチパート形式で指定URLへアップロードする
      */
-    private l<ResponseBody> getApiService(String baseUrl,String api_token,int application_file_type,File file){
+    private Observable<ResponseBody> getApiService(String baseUrl,String api_token,int application_file_type,File file){
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody uploadBody =new MultipartBody.Builder()
@@ -93,19 +93,19 @@ public class ApiRepository extends BaseRepository {
 
 
 
-    public l<FileUploadEntity> deleteUploadFile(DeleteFileEntity deleteFileEntity){
+    public Observable<FileUploadEntity> deleteUploadFile(DeleteFileEntity deleteFileEntity){
         return FastTransformer.switchSchedulers(
                 getApiService().deleteUploadFile(deleteFileEntity).retryWhen(new FastRetryWhen())
         );
     }
 
-    public l<FileUploadEntity> doUploadFile(UploadFileEntity uploadFileEntity){
+    public Observable<FileUploadEntity> doUploadFile(UploadFileEntity uploadFileEntity){
         return FastTransformer.switchSchedulers(
                 getApiService().uploadSingleFile(uploadFileEntity).retryWhen(new FastRetryWhen())
         );
     }
 
-    public l<ResponseBody> doUploadFile(String baseUrl,String api_token, int image, File files){
+    public Observable<ResponseBody> doUploadFile(String baseUrl,String api_token, int image, File files){
         return FastTransformer.switchSchedulers(
                 getApiService(baseUrl,api_token,image,files)
         );
@@ -114,7 +114,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:ファイルリスト取得
      */
-    public l<FileUploadEntity> getFileList(UserIEntity userIEntity){
+    public Observable<FileUploadEntity> getFileList(UserIEntity userIEntity){
         return FastTransformer.switchSchedulers(
                 getApiService().getFileList(userIEntity).retryWhen(new FastRetryWhen())
         );
@@ -123,7 +123,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:名刺詳細情報
      */
-    public l<UserInfoEntity> getNameCard(UserIDEntity userIDEntity){
+    public Observable<UserInfoEntity> getNameCard(UserIDEntity userIDEntity){
         return FastTransformer.switchSchedulers(
                 getApiService().getNameCard(userIDEntity).retryWhen(new FastRetryWhen())
         );
@@ -132,7 +132,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:注文詳細情報
      */
-    public l<ResponseDataEntity<Map<String, OrderEntity<String>>>> getOrderDetails(RequestDataEntity requestDataEntity){
+    public Observable<ResponseDataEntity<Map<String, OrderEntity<String>>>> getOrderDetails(RequestDataEntity requestDataEntity){
         return FastTransformer.switchSchedulers(
                 getApiService().getOrderDetails(requestDataEntity).retryWhen(new FastRetryWhen())
         );
@@ -141,7 +141,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:領収書リスト
      */
-    public l<ResponseDataEntity<Map<String, List<String>>>> getOrderInvoice(RequestDataEntity requestDataEntity){
+    public Observable<ResponseDataEntity<Map<String, List<String>>>> getOrderInvoice(RequestDataEntity requestDataEntity){
         return FastTransformer.switchSchedulers(
                 getApiService().getOrderInvoice(requestDataEntity).retryWhen(new FastRetryWhen())
         );
@@ -150,7 +150,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:注文リスト取得
      */
-    public l<ResponseDataEntity<Map<String, List<OrderEntity<OrderItemImageEntity>>>>> getOrderList(RequestDataEntity requestDataEntity){
+    public Observable<ResponseDataEntity<Map<String, List<OrderEntity<OrderItemImageEntity>>>>> getOrderList(RequestDataEntity requestDataEntity){
         return FastTransformer.switchSchedulers(
                 getApiService().getOrderList(requestDataEntity).retryWhen(new FastRetryWhen())
         );
@@ -159,7 +159,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:注文進捗
      */
-    public l<ResponseDataEntity<Map<String, OrderEntity<String>>>> getOrderProcess(RequestDataEntity requestDataEntity){
+    public Observable<ResponseDataEntity<Map<String, OrderEntity<String>>>> getOrderProcess(RequestDataEntity requestDataEntity){
         return FastTransformer.switchSchedulers(
                 getApiService().getOrderProcess(requestDataEntity).retryWhen(new FastRetryWhen())
         );
@@ -168,7 +168,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能：ユーザー情報
      */
-    public l<UserInfoEntity> getUserInfo(UserIEntity userIEntity) {
+    public Observable<UserInfoEntity> getUserInfo(UserIEntity userIEntity) {
         return FastTransformer.switchSchedulers(
                 getApiService().getUserInfo(userIEntity).retryWhen(new FastRetryWhen())
         );
@@ -177,7 +177,7 @@ public class ApiRepository extends BaseRepository {
 	/**
      * 機能：バージョンチェック情報戻るAPI
      */
-    public l<GetVersionEntity> getVersion(VersionEntity versionEntity) {
+    public Observable<GetVersionEntity> getVersion(VersionEntity versionEntity) {
         return FastTransformer.switchSchedulers(
                 getApiService().getVersion(versionEntity).retryWhen(new FastRetryWhen())
         );
@@ -187,7 +187,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:ログイン
      */
-    public l<LoginBaseEntity> onLogin(UserEntity userEntity) {
+    public Observable<LoginBaseEntity> onLogin(UserEntity userEntity) {
         return FastTransformer.switchSchedulers(
                 getApiService().onLogin(userEntity).retryWhen(new FastRetryWhen())
         );
@@ -196,7 +196,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:パスワードリセット用リンクのメール送信　EmailEntity
      */
-    public l<UrlBaseEntity> resetEmail(EmailEntity emailEntity) {
+    public Observable<UrlBaseEntity> resetEmail(EmailEntity emailEntity) {
         return FastTransformer.switchSchedulers(
                 getApiService().resetEmail(emailEntity).retryWhen(new FastRetryWhen())
         );
@@ -205,7 +205,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:パスワードのリセット　PhoneCodeEntity
      */
-    public l<UrlBaseEntity> resetPassword(PhoneCodeEntity phoneCodeEntity) {
+    public Observable<UrlBaseEntity> resetPassword(PhoneCodeEntity phoneCodeEntity) {
         return FastTransformer.switchSchedulers(
                 getApiService().resetPassword(phoneCodeEntity).retryWhen(new FastRetryWhen())
         );
@@ -214,7 +214,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:認証コードの送信　PhoneCodeEntity
      */
-    public l<UrlBaseEntity> sendCode(PhoneCodeEntity phoneCodeEntity) {
+    public Observable<UrlBaseEntity> sendCode(PhoneCodeEntity phoneCodeEntity) {
         return FastTransformer.switchSchedulers(
                 getApiService().sendCode(phoneCodeEntity).retryWhen(new FastRetryWhen())
         );
@@ -223,7 +223,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:送信フィードバック情報
      */
-    public l<UrlBaseEntity> submitFeedback(FeedbackEntity feedbackEntity) {
+    public Observable<UrlBaseEntity> submitFeedback(FeedbackEntity feedbackEntity) {
         return FastTransformer.switchSchedulers(
                 getApiService().submitFeedback(feedbackEntity).retryWhen(new FastRetryWhen())
         );
@@ -269,7 +269,7 @@ public class ApiRepository extends BaseRepository {
     /**
      * 機能:認証コードの妥当性を確認　PhoneCodeEntity
      */
-    public l<UrlBaseEntity> verifyCode(PhoneCodeEntity phoneCodeEntity) {
+    public Observable<UrlBaseEntity> verifyCode(PhoneCodeEntity phoneCodeEntity) {
         return FastTransformer.switchSchedulers(
                 getApiService().verifyCode(phoneCodeEntity).retryWhen(new FastRetryWhen())
         );

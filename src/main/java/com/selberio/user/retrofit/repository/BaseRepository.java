@@ -7,11 +7,11 @@ import com.aries.library.fast.retrofit.FastRetryWhen;
 import com.aries.library.fast.retrofit.FastTransformer;
 import com.selberio.user.base.BaseEntity;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 public abstract class BaseRepository {
 
-    protected <T> l<T> transform(l<BaseEntity<T>> upstream) {
+    protected <T> Observable<T> transform(Observable<BaseEntity<T>> upstream) {
         return FastTransformer.switchSchedulers(upstream.retryWhen(new FastRetryWhen()).flatMap(tBaseEntity -> {
             NetworkErrorException exception = null;
             if (tBaseEntity == null) {
@@ -19,12 +19,12 @@ public abstract class BaseRepository {
             } else {
                 if (tBaseEntity.success) {
                     T data = tBaseEntity.data;
-                    return data != null ? l.just(data) : l.error(new FastNullException());
+                    return data != null ? Observable.just(data) : Observable.error(new FastNullException());
                 } else {
                     exception = new NetworkErrorException();
                 }
             }
-            return l.error(exception);
+            return Observable.error(exception);
         }));
     }
 }

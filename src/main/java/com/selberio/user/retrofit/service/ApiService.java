@@ -20,7 +20,7 @@ import com.selberio.user.entity.UserInfoEntity;
 import com.selberio.user.entity.VersionEntity;
 import com.selberio.user.entity.base.ResponseDataEntity;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -41,98 +41,98 @@ public interface ApiService {
      * 機能:ログイン
      */
     @POST("appapi/User/login")
-    l<LoginBaseEntity> onLogin(@Body UserEntity userEntity);
+    Observable<LoginBaseEntity> onLogin(@Body UserEntity userEntity);
 
     /**
      * 機能:パスワードリセット用リンクのメール送信
      */
     @POST("/appapi/user/sendResetLinkEmail")
-    l<UrlBaseEntity> resetEmail(@Body EmailEntity emailEntity);
+    Observable<UrlBaseEntity> resetEmail(@Body EmailEntity emailEntity);
 
     /**
      * 機能:パスワードのリセット
      */
     @POST("/appapi/user/resetPassword")
-    l<UrlBaseEntity> resetPassword(@Body PhoneCodeEntity codeEntity);
+    Observable<UrlBaseEntity> resetPassword(@Body PhoneCodeEntity codeEntity);
 
     /**
      * 機能:認証コードの送信
      */
     @POST("/appapi/user/resetPasswordPhoneCode")
-    l<UrlBaseEntity> sendCode(@Body PhoneCodeEntity phoneCodeEntity);
+    Observable<UrlBaseEntity> sendCode(@Body PhoneCodeEntity phoneCodeEntity);
 
     /**
      * 機能:送信フィードバック情報
      */
     @POST("/appapi/AppFeedback/submitFeedback")
-    l<UrlBaseEntity> submitFeedback(@Body FeedbackEntity feedbackEntity);
+    Observable<UrlBaseEntity> submitFeedback(@Body FeedbackEntity feedbackEntity);
 
     /**
      * 機能:認証コードの妥当性を確認
      */
     @POST("/appapi/user/verifyResetPasswordPhoneCode")
-    l<UrlBaseEntity> verifyCode(@Body PhoneCodeEntity phoneCodeEntity);
+    Observable<UrlBaseEntity> verifyCode(@Body PhoneCodeEntity phoneCodeEntity);
 
     /**
      * 機能:注文リスト取得
      */
     @POST("appapi/v2/order/getMyOrderList")
-    l<ResponseDataEntity<Map<String, List<OrderEntity<OrderItemImageEntity>>>>> getOrderList(@Body RequestDataEntity requestDataEntity);
+    Observable<ResponseDataEntity<Map<String, List<OrderEntity<OrderItemImageEntity>>>>> getOrderList(@Body RequestDataEntity requestDataEntity);
 
     /**
      * 機能:注文進捗
      */
     @POST("/appapi/order/getOrderProcess")
-    l<ResponseDataEntity<Map<String, OrderEntity<String>>>> getOrderProcess(@Body RequestDataEntity requestDataEntity);
+    Observable<ResponseDataEntity<Map<String, OrderEntity<String>>>> getOrderProcess(@Body RequestDataEntity requestDataEntity);
 
     /**
      * 機能:注文詳細情報
      */
     @POST("appapi/order/getOrderProcess")
-    l<ResponseDataEntity<Map<String, OrderEntity<String>>>> getOrderDetails(@Body RequestDataEntity requestDataEntity);
+    Observable<ResponseDataEntity<Map<String, OrderEntity<String>>>> getOrderDetails(@Body RequestDataEntity requestDataEntity);
 
 
     /**
      * 機能:ユーザーの領収書リストを取得する
      */
     @POST("appapi/order/getOrderInvoice")
-    l<ResponseDataEntity<Map<String, List<String>>>> getOrderInvoice(@Body RequestDataEntity requestDataEntity);
+    Observable<ResponseDataEntity<Map<String, List<String>>>> getOrderInvoice(@Body RequestDataEntity requestDataEntity);
 
     /**
      * 機能：バージョンチェック情報戻るAPI
      */
     @POST("/appapi/AppVersionCheck/checkLatestVersion")
-    l<GetVersionEntity> getVersion(@Body VersionEntity versionEntity);
+    Observable<GetVersionEntity> getVersion(@Body VersionEntity versionEntity);
 
     /**
      * 機能：ユーザー情報
      */
     @POST("/appapi/user/getInfo")
-    l<UserInfoEntity> getUserInfo(@Body UserIEntity userIEntity);
+    Observable<UserInfoEntity> getUserInfo(@Body UserIEntity userIEntity);
 
     /**
      * 機能:名刺詳細情報
      */
     @POST("/appapi/im/getNamecard")
-    l<UserInfoEntity> getNameCard(@Body UserIDEntity userIDEntity);
+    Observable<UserInfoEntity> getNameCard(@Body UserIDEntity userIDEntity);
 
     /**
      * 機能:ファイルリスト取得
      */
     @POST("/appapi/file/getMyDocumentsList")
-    l<FileUploadEntity> getFileList(@Body UserIEntity userIEntity);
+    Observable<FileUploadEntity> getFileList(@Body UserIEntity userIEntity);
 
     /**
      * 単一のアップロードファイル
      */
     @POST("/appapi/file/documentFileUpload")
-    l<FileUploadEntity> uploadSingleFile(@Body UploadFileEntity uploadFileEntity);
+    Observable<FileUploadEntity> uploadSingleFile(@Body UploadFileEntity uploadFileEntity);
 
     /**
      * ファイルを削除する
      */
     @POST("/appapi/file/deleteDocument")
-    l<FileUploadEntity> deleteUploadFile(@Body DeleteFileEntity deleteFileEntity);
+    Observable<FileUploadEntity> deleteUploadFile(@Body DeleteFileEntity deleteFileEntity);
 
     /**
      * ヘッダ画像の変更
