@@ -57,13 +57,13 @@ public final class ActivityContactListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sacl_rv_contact_list;
-      RecyclerView saclRvContactList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView saclRvContactList = rootView.findViewById(id);
       if (saclRvContactList == null) {
         break missingId;
       }
 
       id = R.id.sacl_tv_customer_size;
-      TextView saclTvCustomerSize = (TextView) rootView.findViewById(id);
+      TextView saclTvCustomerSize = rootView.findViewById(id);
       if (saclTvCustomerSize == null) {
         break missingId;
       }

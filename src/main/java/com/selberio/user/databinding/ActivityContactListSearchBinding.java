@@ -68,25 +68,25 @@ public final class ActivityContactListSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sacls_et_search;
-      XEditText saclsEtSearch = (XEditText) rootView.findViewById(id);
+      XEditText saclsEtSearch = rootView.findViewById(id);
       if (saclsEtSearch == null) {
         break missingId;
       }
 
       id = R.id.sacls_iv_empty;
-      ImageView saclsIvEmpty = (ImageView) rootView.findViewById(id);
+      ImageView saclsIvEmpty = rootView.findViewById(id);
       if (saclsIvEmpty == null) {
         break missingId;
       }
 
       id = R.id.sacls_rv_contact_list;
-      RecyclerView saclsRvContactList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView saclsRvContactList = rootView.findViewById(id);
       if (saclsRvContactList == null) {
         break missingId;
       }
 
       id = R.id.sacls_tv_cancel;
-      TextView saclsTvCancel = (TextView) rootView.findViewById(id);
+      TextView saclsTvCancel = rootView.findViewById(id);
       if (saclsTvCancel == null) {
         break missingId;
       }

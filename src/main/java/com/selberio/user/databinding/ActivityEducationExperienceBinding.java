@@ -57,13 +57,13 @@ public final class ActivityEducationExperienceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aee_ll_add_education_experience;
-      LinearLayout aeeLlAddEducationExperience = (LinearLayout) rootView.findViewById(id);
+      LinearLayout aeeLlAddEducationExperience = rootView.findViewById(id);
       if (aeeLlAddEducationExperience == null) {
         break missingId;
       }
 
       id = R.id.aee_rv_education_list;
-      RecyclerView aeeRvEducationList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView aeeRvEducationList = rootView.findViewById(id);
       if (aeeRvEducationList == null) {
         break missingId;
       }

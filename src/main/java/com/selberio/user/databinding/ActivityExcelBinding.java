@@ -83,43 +83,43 @@ public final class ActivityExcelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.base_info;
-      RelativeLayout baseInfo = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout baseInfo = rootView.findViewById(id);
       if (baseInfo == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      CardView cardView = (CardView) rootView.findViewById(id);
+      CardView cardView = rootView.findViewById(id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.commit_btn;
-      TextView commitBtn = (TextView) rootView.findViewById(id);
+      TextView commitBtn = rootView.findViewById(id);
       if (commitBtn == null) {
         break missingId;
       }
 
       id = R.id.fm_award;
-      TextView fmAward = (TextView) rootView.findViewById(id);
+      TextView fmAward = rootView.findViewById(id);
       if (fmAward == null) {
         break missingId;
       }
 
       id = R.id.fm_base;
-      TextView fmBase = (TextView) rootView.findViewById(id);
+      TextView fmBase = rootView.findViewById(id);
       if (fmBase == null) {
         break missingId;
       }
 
       id = R.id.fm_learn;
-      TextView fmLearn = (TextView) rootView.findViewById(id);
+      TextView fmLearn = rootView.findViewById(id);
       if (fmLearn == null) {
         break missingId;
       }
 
       id = R.id.fm_tv_all_orders;
-      TextView fmTvAllOrders = (TextView) rootView.findViewById(id);
+      TextView fmTvAllOrders = rootView.findViewById(id);
       if (fmTvAllOrders == null) {
         break missingId;
       }

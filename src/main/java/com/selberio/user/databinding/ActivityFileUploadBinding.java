@@ -56,7 +56,7 @@ public final class ActivityFileUploadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_folder_upload;
-      RecyclerView rvFolderUpload = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvFolderUpload = rootView.findViewById(id);
       if (rvFolderUpload == null) {
         break missingId;
       }

@@ -66,19 +66,19 @@ public final class ActivityFindBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.afg_tv_report_complaints;
-      TextView afgTvReportComplaints = (TextView) rootView.findViewById(id);
+      TextView afgTvReportComplaints = rootView.findViewById(id);
       if (afgTvReportComplaints == null) {
         break missingId;
       }
 
       id = R.id.image_person;
-      ImageView imagePerson = (ImageView) rootView.findViewById(id);
+      ImageView imagePerson = rootView.findViewById(id);
       if (imagePerson == null) {
         break missingId;
       }
 
       id = R.id.name_person;
-      TextView namePerson = (TextView) rootView.findViewById(id);
+      TextView namePerson = rootView.findViewById(id);
       if (namePerson == null) {
         break missingId;
       }

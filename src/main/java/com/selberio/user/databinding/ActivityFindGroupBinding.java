@@ -62,19 +62,19 @@ public final class ActivityFindGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.afg_tv_report_complaints;
-      TextView afgTvReportComplaints = (TextView) rootView.findViewById(id);
+      TextView afgTvReportComplaints = rootView.findViewById(id);
       if (afgTvReportComplaints == null) {
         break missingId;
       }
 
       id = R.id.group_members;
-      GridViewInScrollView groupMembers = (GridViewInScrollView) rootView.findViewById(id);
+      GridViewInScrollView groupMembers = rootView.findViewById(id);
       if (groupMembers == null) {
         break missingId;
       }
 
       id = R.id.safg_tv_member_total;
-      TextView safgTvMemberTotal = (TextView) rootView.findViewById(id);
+      TextView safgTvMemberTotal = rootView.findViewById(id);
       if (safgTvMemberTotal == null) {
         break missingId;
       }

@@ -98,61 +98,61 @@ public final class ActivityForgetPassBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.account_type;
-      LinearLayout accountType = (LinearLayout) rootView.findViewById(id);
+      LinearLayout accountType = rootView.findViewById(id);
       if (accountType == null) {
         break missingId;
       }
 
       id = R.id.bt_verify;
-      Button btVerify = (Button) rootView.findViewById(id);
+      Button btVerify = rootView.findViewById(id);
       if (btVerify == null) {
         break missingId;
       }
 
       id = R.id.check_code;
-      LinearLayout checkCode = (LinearLayout) rootView.findViewById(id);
+      LinearLayout checkCode = rootView.findViewById(id);
       if (checkCode == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      Button confirmButton = (Button) rootView.findViewById(id);
+      Button confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.country_code;
-      TextView countryCode = (TextView) rootView.findViewById(id);
+      TextView countryCode = rootView.findViewById(id);
       if (countryCode == null) {
         break missingId;
       }
 
       id = R.id.ed_phone_number;
-      EditText edPhoneNumber = (EditText) rootView.findViewById(id);
+      EditText edPhoneNumber = rootView.findViewById(id);
       if (edPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.email_account;
-      TextView emailAccount = (TextView) rootView.findViewById(id);
+      TextView emailAccount = rootView.findViewById(id);
       if (emailAccount == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      EditText etEmail = (EditText) rootView.findViewById(id);
+      EditText etEmail = rootView.findViewById(id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.et_phone_code;
-      EditText etPhoneCode = (EditText) rootView.findViewById(id);
+      EditText etPhoneCode = rootView.findViewById(id);
       if (etPhoneCode == null) {
         break missingId;
       }
 
       id = R.id.phone_account;
-      TextView phoneAccount = (TextView) rootView.findViewById(id);
+      TextView phoneAccount = rootView.findViewById(id);
       if (phoneAccount == null) {
         break missingId;
       }

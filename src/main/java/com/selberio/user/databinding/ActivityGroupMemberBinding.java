@@ -57,13 +57,13 @@ public final class ActivityGroupMemberBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.agm_et_keyword;
-      XEditText agmEtKeyword = (XEditText) rootView.findViewById(id);
+      XEditText agmEtKeyword = rootView.findViewById(id);
       if (agmEtKeyword == null) {
         break missingId;
       }
 
       id = R.id.agm_rv_member_list;
-      RecyclerView agmRvMemberList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView agmRvMemberList = rootView.findViewById(id);
       if (agmRvMemberList == null) {
         break missingId;
       }

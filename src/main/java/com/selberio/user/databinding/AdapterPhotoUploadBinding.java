@@ -62,19 +62,19 @@ public final class AdapterPhotoUploadBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.file_container_all;
-            LinearLayout fileContainerAll = (LinearLayout) rootView.findViewById(id);
+            LinearLayout fileContainerAll = rootView.findViewById(id);
             if (fileContainerAll == null) {
                 break missingId;
             }
 
             id = R.id.file_item_name;
-            TextView fileItemName = (TextView) rootView.findViewById(id);
+            TextView fileItemName = rootView.findViewById(id);
             if (fileItemName == null) {
                 break missingId;
             }
 
             id = R.id.file_num;
-            TextView fileNum = (TextView) rootView.findViewById(id);
+            TextView fileNum = rootView.findViewById(id);
             if (fileNum == null) {
                 break missingId;
             }

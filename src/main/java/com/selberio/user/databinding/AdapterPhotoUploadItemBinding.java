@@ -53,7 +53,7 @@ public final class AdapterPhotoUploadItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.file_image;
-            ImageView fileImage = (ImageView) rootView.findViewById(id);
+            ImageView fileImage = rootView.findViewById(id);
             if (fileImage == null) {
                 break missingId;
             }

@@ -58,13 +58,13 @@ public final class AdapterPhotoUploadPlaceBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.file_image;
-            ImageView fileImage = (ImageView) rootView.findViewById(id);
+            ImageView fileImage = rootView.findViewById(id);
             if (fileImage == null) {
                 break missingId;
             }
 
             id = R.id.file_show_name;
-            TextView fileShowName = (TextView) rootView.findViewById(id);
+            TextView fileShowName = rootView.findViewById(id);
             if (fileShowName == null) {
                 break missingId;
             }

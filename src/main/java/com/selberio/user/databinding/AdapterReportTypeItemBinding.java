@@ -58,13 +58,13 @@ public final class AdapterReportTypeItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.arti_iv_line;
-            ImageView artiIvLine = (ImageView) rootView.findViewById(id);
+            ImageView artiIvLine = rootView.findViewById(id);
             if (artiIvLine == null) {
                 break missingId;
             }
 
             id = R.id.arti_tv_text;
-            TextView artiTvText = (TextView) rootView.findViewById(id);
+            TextView artiTvText = rootView.findViewById(id);
             if (artiTvText == null) {
                 break missingId;
             }

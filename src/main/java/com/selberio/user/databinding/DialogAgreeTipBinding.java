@@ -80,43 +80,43 @@ public final class DialogAgreeTipBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.click_article;
-            TextView clickArticle = (TextView) rootView.findViewById(id);
+            TextView clickArticle = rootView.findViewById(id);
             if (clickArticle == null) {
                 break missingId;
             }
 
             id = R.id.content;
-            LinearLayout content = (LinearLayout) rootView.findViewById(id);
+            LinearLayout content = rootView.findViewById(id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.dat_tv_event_2;
-            TextView datTvEvent2 = (TextView) rootView.findViewById(id);
+            TextView datTvEvent2 = rootView.findViewById(id);
             if (datTvEvent2 == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            TextView message = (TextView) rootView.findViewById(id);
+            TextView message = rootView.findViewById(id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.negtive;
-            TextView negtive = (TextView) rootView.findViewById(id);
+            TextView negtive = rootView.findViewById(id);
             if (negtive == null) {
                 break missingId;
             }
 
             id = R.id.positive;
-            TextView positive = (TextView) rootView.findViewById(id);
+            TextView positive = rootView.findViewById(id);
             if (positive == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) rootView.findViewById(id);
+            TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }

@@ -71,31 +71,31 @@ public final class DialogChatQuestionBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.content;
-            LinearLayout content = (LinearLayout) rootView.findViewById(id);
+            LinearLayout content = rootView.findViewById(id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            TextView message = (TextView) rootView.findViewById(id);
+            TextView message = rootView.findViewById(id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.negtive;
-            TextView negtive = (TextView) rootView.findViewById(id);
+            TextView negtive = rootView.findViewById(id);
             if (negtive == null) {
                 break missingId;
             }
 
             id = R.id.positive;
-            TextView positive = (TextView) rootView.findViewById(id);
+            TextView positive = rootView.findViewById(id);
             if (positive == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) rootView.findViewById(id);
+            TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }

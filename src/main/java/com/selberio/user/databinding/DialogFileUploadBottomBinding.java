@@ -62,19 +62,19 @@ public final class DialogFileUploadBottomBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_take_file;
-            TextView tvTakeFile = (TextView) rootView.findViewById(id);
+            TextView tvTakeFile = rootView.findViewById(id);
             if (tvTakeFile == null) {
                 break missingId;
             }
 
             id = R.id.tv_take_photo;
-            TextView tvTakePhoto = (TextView) rootView.findViewById(id);
+            TextView tvTakePhoto = rootView.findViewById(id);
             if (tvTakePhoto == null) {
                 break missingId;
             }
 
             id = R.id.tv_take_pic;
-            TextView tvTakePic = (TextView) rootView.findViewById(id);
+            TextView tvTakePic = rootView.findViewById(id);
             if (tvTakePic == null) {
                 break missingId;
             }

@@ -52,7 +52,7 @@ public final class DialogImageViewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.image_view;
-            ImageView imageView = (ImageView) rootView.findViewById(id);
+            ImageView imageView = rootView.findViewById(id);
             if (imageView == null) {
                 break missingId;
             }
