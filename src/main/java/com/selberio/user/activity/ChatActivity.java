@@ -15,6 +15,7 @@ import com.aries.library.fast.module.activity.FastTitleActivity;
 import com.aries.library.fast.util.FastUtil;
 import com.aries.library.fast.util.ToastUtil;
 import com.aries.ui.view.title.TitleBarView;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.AbsChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -31,7 +32,7 @@ public class ChatActivity extends FastTitleActivity {
     @BindView(R.id.chat_layout)
     ChatLayout chatLayout;
     private ChatInfo mChatInfo;
-    private boolean finalIsGroup=false;
+    private boolean isGroup=false;
 
     @Override
     public int getContentLayout() {
@@ -49,13 +50,13 @@ public class ChatActivity extends FastTitleActivity {
         chatLayout.initDefault();
         chatLayout.setChatInfo(mChatInfo);
         // 类型2为群聊
-        finalIsGroup = mChatInfo.getType() == 2;
+        isGroup = mChatInfo.getType() == V2TIMConversation.V2TIM_GROUP;
         chatLayout.getTitleBar().setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle=new Bundle();
                 bundle.putString("id",mChatInfo.getId());
-                FastUtil.startActivity(mContext, finalIsGroup ? FindGroupActivity.class : FindActivity.class,bundle);
+                FastUtil.startActivity(mContext, isGroup ? FindGroupActivity.class : FindActivity.class,bundle);
             }
         });
 
@@ -135,12 +136,12 @@ public class ChatActivity extends FastTitleActivity {
                                 .setPositive(R.string.common_delete)
                                 .setOnClickBottomListener(new ExitChatGroupDialog.OnClickBottomListener() {
                                     @Override
-                                    public void onNegativeClick(ExitChatGroupDialog dialog2) {
+                                    public void onNegativeClick(ExitChatGroupDialog dialog) {
 
                                     }
 
                                     @Override
-                                    public void onPositiveClick(ExitChatGroupDialog dialog2) {
+                                    public void onPositiveClick(ExitChatGroupDialog dialog) {
                                         ToastUtil.show("会话即将被删除");
                                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                             @Override
@@ -148,7 +149,7 @@ public class ChatActivity extends FastTitleActivity {
                                                 deleteConversation();
                                             }
                                         }, 1500);
-                                        dialog2.dismiss();
+                                        dialog.dismiss();
                                     }
                                 }).show();
                         break;
@@ -166,7 +167,7 @@ public class ChatActivity extends FastTitleActivity {
 
         //群聊中选择要@的成员
         chatLayout.getInputLayout().setStartActivityListener(() -> {
-            if (finalIsGroup && !TextUtils.isEmpty(mChatInfo.getId())) {
+            if (isGroup && !TextUtils.isEmpty(mChatInfo.getId())) {
                 startActivityForResult(new Intent(ChatActivity.this, GroupMemberActivity.class)
                                 .putExtra("intent_code_other_key", mChatInfo.getId()),
                         1);
@@ -197,7 +198,7 @@ public class ChatActivity extends FastTitleActivity {
      * 删除会话，并关闭当前页面
      */
     private void deleteConversation() {
-        ConversationManagerKit.getInstance().deleteConversation(mChatInfo.getId(),finalIsGroup);
+        ConversationManagerKit.getInstance().deleteConversation(mChatInfo.getId(),isGroup);
         finish();
     }
 }

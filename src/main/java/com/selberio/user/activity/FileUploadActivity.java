@@ -221,8 +221,8 @@ public class FileUploadActivity extends FastTitleActivity {
 
     private void checkCameraPermission() {
         int hasSDCardPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int hasSDCardPermission2 = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        if (hasSDCardPermission != PackageManager.PERMISSION_GRANTED || hasSDCardPermission2 != PackageManager.PERMISSION_GRANTED) {
+        int hasCameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+        if (hasSDCardPermission != PackageManager.PERMISSION_GRANTED || hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
             androidx.core.app.ActivityCompat.requestPermissions(mContext,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                     CAMERA_CASE_CALL_FILE);
@@ -278,15 +278,15 @@ public class FileUploadActivity extends FastTitleActivity {
         if (!document.exists()) {
             document.mkdirs();
         }
-        File file2 = new File(dirName, fileName);
-        if (!file2.exists()) {
+        File file = new File(dirName, fileName);
+        if (!file.exists()) {
             try {
-                file2.createNewFile();
+                file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return file2;
+        return file;
     }
 
 

@@ -1,6 +1,5 @@
 package com.selberio.user.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -186,7 +185,7 @@ public class GroupMemberActivity extends FastTitleActivity {
                 //头像
                 CustomerImageView member_photo = helper.getView(R.id.aml_civ_member_photo);
                 member_photo.setType(1).setRoundRadius(20);
-                Glide.with((Activity) GroupMemberActivity.this.mContext)
+                Glide.with(GroupMemberActivity.this.mContext)
                         .load(item.getAvatar())
                         .error(R.drawable.ic_default_user_photo)   //异常时候显示的图片
                         .placeholder(R.drawable.ic_default_user_photo)     //加载成功前显示的图片
@@ -207,7 +206,7 @@ public class GroupMemberActivity extends FastTitleActivity {
 
     private void initData() {
         V2TIMManager.getGroupManager().getGroupMemberList(groupId,
-                0,
+                V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL,
                 nextSeq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                     @Override
                     public void onSuccess(V2TIMGroupMemberInfoResult result) {

@@ -72,7 +72,7 @@ public class OrderDetailActivity extends FastTitleActivity {
 
     private String orderNo;
     private List<OrderItemStringEntity> orderItemEntityList = new ArrayList<>();
-    private OrderStringEntity orderEntity2;
+    private OrderStringEntity orderDetail;
     private OrderObjectEntity orderEntity;
     private BaseQuickAdapter mQuickAdapter;
 
@@ -149,8 +149,8 @@ public class OrderDetailActivity extends FastTitleActivity {
                         if (t == null) {
                             ToastUtil.show("请求错误，请重试！");
                         } else if (t.isSuccess()) {
-                            orderEntity2 = t.getData();
-                            if (orderEntity2 != null) {
+                            orderDetail = t.getData();
+                            if (orderDetail != null) {
                                 setData();
                             } else {
                                 ToastUtil.show("数据请求失败，请重试！");
@@ -181,19 +181,19 @@ public class OrderDetailActivity extends FastTitleActivity {
     }
 
     private void setData() {
-        String status = orderEntity2.getPaymentStatus();
-        aolf_tv_order_no.setText(EmptyUtil.returnEmptyText(orderEntity2.getDisplayOrderNo()));
-        aolf_tv_order_status_name.setText(EmptyUtil.returnEmptyText(orderEntity2.getStatusName()));
-        String currencyName = orderEntity2.getCurrency() == 1 ? "£ " : "¥ ";
-        aolf_tv_total_price.setText(currencyName + OrderUtil.getInstance().getOrderPrice(orderEntity2.getTotalFee()));
+        String status = orderDetail.getPaymentStatus();
+        aolf_tv_order_no.setText(EmptyUtil.returnEmptyText(orderDetail.getDisplayOrderNo()));
+        aolf_tv_order_status_name.setText(EmptyUtil.returnEmptyText(orderDetail.getStatusName()));
+        String currencyName = orderDetail.getCurrency() == 1 ? "£ " : "¥ ";
+        aolf_tv_total_price.setText(currencyName + OrderUtil.getInstance().getOrderPrice(orderDetail.getTotalFee()));
         aolf_ll_order_detail_function.setVisibility("交易成功".equals(status) || "已支付".equals(status) ? View.VISIBLE : View.GONE);
         aolf_tv_pay_function.setVisibility("待付款".equals(status) ? View.VISIBLE : View.GONE);
-        aod_tv_pay_way.setText(EmptyUtil.returnEmptyText(orderEntity2.getPaymentMethodsText()));
-        aod_tv_pay_time.setText(orderEntity2.getCreated_at_local());
-        aolf_tv_order_status_name.setTextColor(ContextCompat.getColor("已取消".equals(status) || "待付款".equals(status) ? YLAppLication.getContext()
-                : YLAppLication.getContext(), "已取消".equals(status) || "待付款".equals(status) ? R.color.order_yellow : R.color.black));
+        aod_tv_pay_way.setText(EmptyUtil.returnEmptyText(orderDetail.getPaymentMethodsText()));
+        aod_tv_pay_time.setText(orderDetail.getCreated_at_local());
+        aolf_tv_order_status_name.setTextColor(ContextCompat.getColor(YLAppLication.getContext(),
+                "已取消".equals(status) || "待付款".equals(status) ? R.color.order_yellow : R.color.black));
         orderItemEntityList.clear();
-        orderItemEntityList.addAll(orderEntity2.getOrderItems());
+        orderItemEntityList.addAll(orderDetail.getOrderItems());
         mQuickAdapter.notifyDataSetChanged();
     }
 
@@ -207,8 +207,8 @@ public class OrderDetailActivity extends FastTitleActivity {
         aolf_tv_pay_function.setVisibility("待付款".equals(status) ? View.VISIBLE : View.GONE);
         aod_tv_pay_way.setText(EmptyUtil.returnEmptyText(orderEntity.getPaymentMethodsText()));
         aod_tv_pay_time.setText(orderEntity.getCreated_at_local());
-        aolf_tv_order_status_name.setTextColor(ContextCompat.getColor("已取消".equals(status) || "待付款".equals(status) ? YLAppLication.getContext()
-                : YLAppLication.getContext(), "已取消".equals(status) || "待付款".equals(status) ? R.color.order_yellow : R.color.black));
+        aolf_tv_order_status_name.setTextColor(ContextCompat.getColor(YLAppLication.getContext(),
+                "已取消".equals(status) || "待付款".equals(status) ? R.color.order_yellow : R.color.black));
     }
 
     private void startOrderProgressActivity() {

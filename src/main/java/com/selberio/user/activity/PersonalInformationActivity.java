@@ -1,6 +1,5 @@
 package com.selberio.user.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -108,7 +108,7 @@ public class PersonalInformationActivity extends FastTitleActivity {
             pictureSelectionModel = pictureSelector.openGallery(PictureMimeType.ofImage());
         }
         if(pictureSelectionModel == null) return;
-        pictureSelectionModel.selectionMode(1)
+        pictureSelectionModel.selectionMode(PictureConfig.SINGLE)
                 .isPreviewEggs(true)
                 .isAndroidQTransform(false)
                 .isEnableCrop(true)
@@ -151,7 +151,7 @@ public class PersonalInformationActivity extends FastTitleActivity {
                                                 if (data != null && !TextUtils.isEmpty(updateAvatarUrl = data.getAvatar())) {
                                                     ToastUtil.show("修改头像成功");
                                                     notifyIm(updateAvatarUrl);
-                                                    Glide.with((Activity) PersonalInformationActivity.this.mContext).load(path)
+                                                    Glide.with(PersonalInformationActivity.this.mContext).load(path)
                                                             .error(R.drawable.ic_default_user_photo)
                                                             .placeholder(R.drawable.ic_default_user_photo)
                                                             .fitCenter()

@@ -1,8 +1,6 @@
 package com.selberio.user.module.contact;
 
-import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,11 +16,11 @@ import com.aries.library.fast.basis.BasisActivity;
 import com.aries.library.fast.util.FastUtil;
 import com.aries.library.fast.util.ToastUtil;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.views.CustomerImageView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
@@ -86,10 +84,9 @@ public class ContactListSearchActivity extends BasisActivity {
 
                 CustomerImageView avatarView = ((CustomerImageView) holder.getView(R.id.aci_civ_avatar)).setType(1).setRoundRadius(30);
 
-                RequestBuilder<Drawable> glideRequest = Glide.with((Activity) ContactListSearchActivity.this.mContext)
+                Glide.with(ContactListSearchActivity.this.mContext)
                         .load(response.getAvatar()).error(R.drawable.ic_default_user_photo).placeholder(R.drawable.ic_default_user_photo)
-                        .fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL);
-                glideRequest.into(avatarView);
+                        .fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
             }
         };
         sacls_rv_contact_list.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
@@ -144,7 +141,7 @@ public class ContactListSearchActivity extends BasisActivity {
                     String user_im_id = contactInfoEntity.getUser_im_id();
                     if (!TextUtils.isEmpty(user_im_id)) {
                         ChatInfo chatInfo = new ChatInfo();
-                        chatInfo.setType(1);
+                        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                         chatInfo.setId(user_im_id);
                         chatInfo.setChatName(contactInfoEntity.getUserName());
                         Bundle bundle = new Bundle();

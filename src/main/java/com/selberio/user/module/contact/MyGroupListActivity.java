@@ -17,6 +17,7 @@ import com.aries.library.fast.util.FastUtil;
 import com.aries.ui.view.title.TitleBarView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
@@ -116,7 +117,7 @@ public class MyGroupListActivity extends FastTitleActivity {
     private void startChatActivity(V2TIMGroupInfoExtend contactInfoEntity) {
         V2TIMGroupInfo groupInfo = contactInfoEntity.getV2TIMGroupInfo();
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(2);
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setGroupType(groupInfo.getGroupType());
         chatInfo.setId(groupInfo.getGroupID());
         chatInfo.setChatName(groupInfo.getGroupName());

@@ -18,6 +18,7 @@ import com.aries.library.fast.util.FastUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
@@ -210,7 +211,7 @@ public class MyGroupListSearchActivity extends BasisActivity {
     private void startChatActivity(V2TIMGroupInfoExtend conversation) {
         V2TIMGroupInfo conversationInfo = conversation.getV2TIMGroupInfo();
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(2);
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
         chatInfo.setGroupType(conversationInfo.getGroupType());
         chatInfo.setId(conversationInfo.getGroupID());
         chatInfo.setChatName(conversationInfo.getGroupName());

@@ -309,7 +309,7 @@ public class HomeFragment extends FastTitleFragment {
 
             Uri uri ;
             //Android 7.0+ 使用FileProvider
-            if (Build.VERSION.SDK_INT >= 24) {//FileProvider的使用 需要在清单文件中添加FileProvider 给xml配置目录及AndroidManifest.xml注册provider
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//FileProvider的使用 需要在清单文件中添加FileProvider 给xml配置目录及AndroidManifest.xml注册provider
                 uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", savePath);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {// Android 7.0以前 使用file路径获取安装包

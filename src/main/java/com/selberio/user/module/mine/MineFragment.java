@@ -224,7 +224,7 @@ public class MineFragment extends FastTitleFragment implements View.OnClickListe
                                                     ((MainActivity) getActivity()).setRole();
                                                     userInfoEntity.setAvatar(avatar);
 
-                                                    Glide.with(((Activity) mContext)).load(avatar).error(R.drawable.ic_default_user_photo).placeholder(R.drawable.ic_default_user_photo).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).into(img_header);
+                                                    Glide.with(mContext).load(avatar).error(R.drawable.ic_default_user_photo).placeholder(R.drawable.ic_default_user_photo).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).into(img_header);
 
                                                     return;
                                                 }
@@ -329,7 +329,6 @@ public class MineFragment extends FastTitleFragment implements View.OnClickListe
                 checkVersion(true);
                 break;
             case R.id.user_protocol:
-                intent = new Intent(mContext, WebViewActivity.class);
                 WebViewActivity.start(mContext, "https://www.app-portal.example/app/UserAgreement.html", true);
                 break;
 

@@ -181,15 +181,15 @@ public class OrderFragment extends BasisFragment {
                         .setText(R.id.aolf_tv_order_no, EmptyUtil.returnEmptyText(orderEntity.getDisplayOrderNo()))
 
                         .setText(R.id.aolf_tv_order_status_name, EmptyUtil.returnEmptyText(orderEntity.getStatusName()))
-                        .setTextColor(R.id.aolf_tv_order_status_name, ContextCompat.getColor("待付款".equals(paymentStatus) || "已取消".equals(paymentStatus) ?
-                                YLAppLication.getContext() : YLAppLication.getContext(), "待付款".equals(paymentStatus) || "已取消".equals(paymentStatus) ?
+                        .setTextColor(R.id.aolf_tv_order_status_name, ContextCompat.getColor(YLAppLication.getContext(),
+                                "待付款".equals(paymentStatus) || "已取消".equals(paymentStatus) ?
                                 R.color.order_yellow : R.color.black))
 
                         .setText(R.id.aolf_tv_total_price, currency + OrderUtil.getInstance().getOrderPrice(orderEntity.getTotalFee()));
 
                 //适配订单项目
                 RecyclerView order_product_recyclerView = baseViewHolder.getView(R.id.aolf_rv_product_list);
-                BaseQuickAdapter mQuickAdapter2 = new BaseQuickAdapter<OrderItemObjectEntity, BaseViewHolder>(R.layout.adapter_order_list_second, orderEntity.getOrderItems()) {
+                BaseQuickAdapter itemAdapter = new BaseQuickAdapter<OrderItemObjectEntity, BaseViewHolder>(R.layout.adapter_order_list_second, orderEntity.getOrderItems()) {
                     @Override
                     protected void convert(@NonNull BaseViewHolder baseViewHolder, final OrderItemObjectEntity orderItemEntity) {
                         OrderUtil.getInstance().setOrderImage(getActivity(), orderItemEntity.getImageValueString(), R.drawable.ic_order_default, (ImageView) baseViewHolder.getView(R.id.aols_iv_user_photo));
@@ -203,9 +203,9 @@ public class OrderFragment extends BasisFragment {
                     }
                 };
                 order_product_recyclerView.setLayoutManager(new LinearLayoutManager(OrderFragment.this.mContext, RecyclerView.VERTICAL, false));
-                order_product_recyclerView.setAdapter(mQuickAdapter2);
+                order_product_recyclerView.setAdapter(itemAdapter);
 
-                mQuickAdapter2.setOnItemClickListener((adapter1, view, position) -> {
+                itemAdapter.setOnItemClickListener((adapter1, view, position) -> {
                     if (orderEntity != null) {
                         //跳转到订单详情界面
                         Long id = orderEntity.getId();
