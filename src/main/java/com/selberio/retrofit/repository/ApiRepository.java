@@ -82,20 +82,20 @@ public class ApiRepository {
 
     /**学生获取聊天记录接口
      * 或者与学生相关的员工列表*/
-    public Observable<BaseResponseDataEntity<List<ContactInfoEntity>>> getRecentChatLog(BaseRequestParamsEntity pamras){
-        return FastTransformer.switchSchedulers(getApiService().getRecentChatLog(pamras).retryWhen(new FastRetryWhen()));
+    public Observable<BaseResponseDataEntity<List<ContactInfoEntity>>> getRecentChatLog(BaseRequestParamsEntity params){
+        return FastTransformer.switchSchedulers(getApiService().getRecentChatLog(params).retryWhen(new FastRetryWhen()));
     }
     /**学生获取全部员工列表接口（搜索用）*/
-    public Observable<BaseResponseDataEntity<List<ContactInfoEntity>>> getAllStaffList(BaseRequestParamsEntity pamras){
-        return FastTransformer.switchSchedulers(getApiService().getAllStaffList(pamras).retryWhen(new FastRetryWhen()));
+    public Observable<BaseResponseDataEntity<List<ContactInfoEntity>>> getAllStaffList(BaseRequestParamsEntity params){
+        return FastTransformer.switchSchedulers(getApiService().getAllStaffList(params).retryWhen(new FastRetryWhen()));
     }
     /**客户分配关系接口*/
-    public Observable<BaseResponseDataEntity<List<StaffBindingEntity>>> getClientAllocation(BaseRequestParamsEntity pamras){
-        return FastTransformer.switchSchedulers(getApiService().getClientAllocation(pamras).retryWhen(new FastRetryWhen()));
+    public Observable<BaseResponseDataEntity<List<StaffBindingEntity>>> getClientAllocation(BaseRequestParamsEntity params){
+        return FastTransformer.switchSchedulers(getApiService().getClientAllocation(params).retryWhen(new FastRetryWhen()));
     }
     /**客户分配关系列表接口*/
-    public Observable<BaseResponseDataEntity<StaffBindingMemberParentEntity>> getClientAllocationList(BaseRequestParamsEntity pamras){
-        return FastTransformer.switchSchedulers(getApiService().getClientAllocationList(pamras).retryWhen(new FastRetryWhen()));
+    public Observable<BaseResponseDataEntity<StaffBindingMemberParentEntity>> getClientAllocationList(BaseRequestParamsEntity params){
+        return FastTransformer.switchSchedulers(getApiService().getClientAllocationList(params).retryWhen(new FastRetryWhen()));
     }
 
     /**获取用户信息*/
@@ -104,12 +104,12 @@ public class ApiRepository {
     }
 
     /**获取所有会员列表*/
-    public Observable<BaseResponseDataEntity<ContactParentInfoEntity>> getAllCustomerList(BaseRequestParamsEntity pamras){
-        return FastTransformer.switchSchedulers(getApiService().getAllCustomerList(pamras).retryWhen(new FastRetryWhen()));
+    public Observable<BaseResponseDataEntity<ContactParentInfoEntity>> getAllCustomerList(BaseRequestParamsEntity params){
+        return FastTransformer.switchSchedulers(getApiService().getAllCustomerList(params).retryWhen(new FastRetryWhen()));
     }
     /**分页获取员工列表*/
-    public Observable<BaseResponseDataEntity<ContactParentInfoEntity>> getPageStaffList(BaseRequestParamsEntity pamras){
-        return FastTransformer.switchSchedulers(getApiService().getPageStaffList(pamras).retryWhen(new FastRetryWhen()));
+    public Observable<BaseResponseDataEntity<ContactParentInfoEntity>> getPageStaffList(BaseRequestParamsEntity params){
+        return FastTransformer.switchSchedulers(getApiService().getPageStaffList(params).retryWhen(new FastRetryWhen()));
     }
 
     /**学生 登录校验参数*/
@@ -117,8 +117,8 @@ public class ApiRepository {
         return FastTransformer.switchSchedulers(getApiService().getAssociateList(params).retryWhen(new FastRetryWhen()));
     }
     /**客户获取当前用户的职业申请详情*/
-    public Observable<BaseResponseDataEntity<OrderDetailParentEntity>> getProfessionalApplyDetails(BaseRequestParamsEntity pamras){
-        return FastTransformer.switchSchedulers(getApiService().getProfessionalApplyDetails(pamras).retryWhen(new FastRetryWhen()));
+    public Observable<BaseResponseDataEntity<OrderDetailParentEntity>> getProfessionalApplyDetails(BaseRequestParamsEntity params){
+        return FastTransformer.switchSchedulers(getApiService().getProfessionalApplyDetails(params).retryWhen(new FastRetryWhen()));
     }
 
     /**客户获取当前用户的职业申请列表*/

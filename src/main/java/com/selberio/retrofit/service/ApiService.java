@@ -50,10 +50,10 @@ public interface ApiService {
 
   /*----------------------------------------------公共接口--------------------------------------------*/
   /**
-   * User login l.
+   * User login observable.
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/user/login")
   Observable<BaseResponseDataEntity<LoginInfoEntity>> onLogin(@Body BaseRequestParamsEntity params);
@@ -62,7 +62,7 @@ public interface ApiService {
    * 获取最新App版本
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/customer/AppVersionCheck/checkLatestVersion")
   Observable<BaseResponseDataEntity<VersionEntity>> checkLatestVersionUser(@Body BaseRequestParamsEntity params);
@@ -71,7 +71,7 @@ public interface ApiService {
    * 获取最新App版本
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/StaffAppVersionCheck/checkLatestVersion")
   Observable<BaseResponseDataEntity<VersionEntity>> checkLatestVersionStaff(@Body BaseRequestParamsEntity params);
@@ -146,7 +146,7 @@ public interface ApiService {
    * 上传头像
    *
    * @param file the file
-   * @return the l
+   * @return the observable
    */
   @Multipart
   @POST("api/v1/app/customer/user/renewAvatar")
@@ -156,7 +156,7 @@ public interface ApiService {
   /**
    * 重置密码
    *
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/customer/user/resetPassword")
   Observable<BaseResponseDataEntity<String>> resetPasswordUser(@Body BaseRequestParamsEntity params);
@@ -168,7 +168,7 @@ public interface ApiService {
    * 发送重置连接邮件
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/customer/user/sendResetLinkEmail")
   Observable<BaseResponseDataEntity<String>> sendResetLinkEmailUser(@Body BaseRequestParamsEntity params);
@@ -181,7 +181,7 @@ public interface ApiService {
    * 异议反馈接口
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/customer/AppFeedback/submitFeedback")
   Observable<BaseResponseDataEntity<String>> submitFeedback(@Body BaseRequestParamsEntity params);
@@ -194,7 +194,7 @@ public interface ApiService {
    *
    * @param options the options
    * @param file    the file
-   * @return the l
+   * @return the observable
    */
   @Multipart
   @POST("api/v1/app/customer/file/documentFileUpload")
@@ -202,7 +202,7 @@ public interface ApiService {
 
   /**
    * 获取申请下的文件
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/customer/file/getMyDocumentsList")
   Observable<BaseResponseDataEntity<SpliceObjectEntity>> getMyDocumentsList();
@@ -210,7 +210,7 @@ public interface ApiService {
   /**
    * 删除文件
    * @param params the params
-   * @return  the l
+   * @return  the observable
    */
   @POST("api/v1/app/customer/file/deleteDocument")
   Observable<BaseResponseDataEntity<String>> deleteDocument(@Body BaseRequestParamsEntity params);
@@ -257,7 +257,7 @@ public interface ApiService {
    * 上传头像
    *
    * @param file the file
-   * @return the l
+   * @return the observable
    */
   @Multipart
   @POST("api/v1/app/staff/user/renewAvatar")
@@ -267,7 +267,7 @@ public interface ApiService {
    * 添加群人员
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/addMixedGroupMember")
   Observable<BaseResponseDataEntity<String>> addMixedGroupMember(@Body BaseRequestParamsEntity2 params);
@@ -275,7 +275,7 @@ public interface ApiService {
   /**
    * 修改群名称
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/modifyGroupName")
   Observable<BaseResponseDataEntity<String>> modifyGroupName(@Body BaseRequestParamsEntity3 params);
@@ -285,7 +285,7 @@ public interface ApiService {
    * 获取聊天权限
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/getImChatPermission")
   Observable<BaseResponseDataEntity<CustomerDataEntity>> getImChatPermission(@Body BaseRequestParamsEntity params);
@@ -293,7 +293,7 @@ public interface ApiService {
   /**
    * 修改群名片
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/modifyGroupMemberNameCard")
   Observable<BaseResponseDataEntity<String>> modifyGroupMemberNameCard(@Body BaseRequestParamsEntity3 params);
@@ -302,27 +302,27 @@ public interface ApiService {
    * 获取用户类型
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/getImUserType")
   Observable<BaseResponseDataEntity<CustomerDataEntity>> getImUserType(@Body BaseRequestParamsEntity params);
   /**
    * 获取群名片
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/getNamecard")
   Observable<BaseResponseDataEntity<PersonalCardEntity>> getPersonalCard(@Body BaseRequestParamsEntity params);
   /**
    * 更改应用标记已读
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/message_board/read")
   Observable<BaseResponseDataEntity<CustomerDataEntity>> setApplicationReadTag(@Body BaseRequestParamsEntity2 params);
   /**
    * 获取通讯录列表
    *
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/getAllStaffList")
   Observable<BaseResponseDataEntity<List<StaffBindingEntity>>> getStaffList(@Body BaseRequestParamsEntity params);
@@ -330,7 +330,7 @@ public interface ApiService {
   /**
    * 获取最近联系人
    *
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/getRecentChatLog")
   Observable<BaseResponseDataEntity<List<ContactInfoEntity>>> getRecentChatLog(@Body BaseRequestParamsEntity params);
@@ -340,7 +340,7 @@ public interface ApiService {
    * 获取通讯录信息
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/getAllCustomerList")
   Observable<BaseResponseDataEntity<ContactParentInfoEntity>> getAllCustomerList(@Body BaseRequestParamsEntity params);
@@ -351,7 +351,7 @@ public interface ApiService {
      * 获取公司员工
      *
      * @param params the params
-     * @return the l
+     * @return the observable
      */
     @POST("api/v1/app/staff/im/getAllStaffList")
     Observable<BaseResponseDataEntity<List<ContactInfoEntity>>> getAllStaffList(@Body BaseRequestParamsEntity params);
@@ -360,7 +360,7 @@ public interface ApiService {
    * 分页获取公司员工
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/page/getAllStaffList")
   Observable<BaseResponseDataEntity<ContactParentInfoEntity>> getPageStaffList(@Body BaseRequestParamsEntity params);
@@ -370,7 +370,7 @@ public interface ApiService {
      * 获取档案列表
      *
      * @param params the params
-     * @return the l
+     * @return the observable
      */
     @POST("api/v1/app/staff/file/getApplicationFilesV2")
     Observable<BaseResponseDataEntity<SpliceObjectEntity>> getFileList(@Body BaseRequestParamsEntity params);
@@ -386,12 +386,12 @@ public interface ApiService {
      * 上传文件
      *
      * @param options the options
-     * @param params  the params
+     * @param file    the file
      * @return the call
      */
     @Multipart
     @POST("api/v1/app/staff/file/documentFileUploadV2")
-    Call<BaseResponseDataEntity<FileMessageUploadEntity>> uploadInfo(@PartMap Map<String, RequestBody> options, @Part MultipartBody.Part params);
+    Call<BaseResponseDataEntity<FileMessageUploadEntity>> uploadInfo(@PartMap Map<String, RequestBody> options, @Part MultipartBody.Part file);
 
 
     /***上传文件信息
@@ -403,14 +403,14 @@ public interface ApiService {
   /**
    * 获取工单详情
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/messageBoard/getReplyList")
   Observable<BaseResponseDataEntity<MessageInfoEntity>> getMessageDetail(@Body BaseRequestParamsEntity params);
   /**
    * 新增或修改档案列表
    *
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/file/getChangeFilesV2")
   Observable<BaseResponseDataEntity<ResultFilesEntity>> getChangeFiles(@Body BaseRequestParamsEntity params);
@@ -419,7 +419,7 @@ public interface ApiService {
    * 修改档案信息
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/customer/updateClientInfo")
   Observable<BaseResponseDataEntity<CustomerDataEntity>> updateClientInfo(@Body BaseRequestParamsEntity params);
@@ -458,7 +458,7 @@ public interface ApiService {
    * 修改应用是否置顶接口
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/message_board/toTop")
   Observable<BaseResponseDataEntity<String>> setApplicationToTop(@Body BaseRequestParamsEntity params);
@@ -466,7 +466,7 @@ public interface ApiService {
    * 新建群成员
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/addGroupMember")
   Observable<BaseResponseDataEntity<String>> addGroupMember(@Body BaseRequestParamsEntity2 params);
@@ -474,7 +474,7 @@ public interface ApiService {
    * 删除群成员
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/removeGroupMember")
   Observable<BaseResponseDataEntity<List<String>>> removeGroupMember(@Body BaseRequestParamsEntity2 params);
@@ -482,7 +482,7 @@ public interface ApiService {
    * 批量修改关联人
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/message_board/relatedStaff")
   Observable<BaseResponseDataEntity<String>> operationRelatedStaff(@Body BaseRequestParamsEntity2 params);
@@ -497,7 +497,7 @@ public interface ApiService {
    * 群转化
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/im/createImGroup")
   Observable<BaseResponseDataEntity<GroupInfoEntity>> createImGroup(@Body BaseRequestParamsEntity3 params);
@@ -505,28 +505,28 @@ public interface ApiService {
   /**
    * 重置密码页面发送重置码
    *
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/user/resetPasswordPhoneCode")
   Observable<BaseResponseDataEntity<String>> resetPasswordPhoneCodeStaff(@Body BaseRequestParamsEntity params);
   /**
    * 重置密码
    *
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/user/resetPassword")
   Observable<BaseResponseDataEntity<String>> resetPasswordStaff(@Body BaseRequestParamsEntity params);
   /**
    * 发送重置邮件连接
    *
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/user/sendResetLinkEmail")
   Observable<BaseResponseDataEntity<String>> sendResetLinkEmailStaff(@Body BaseRequestParamsEntity params);
   /**
    * 校验是否可以修改密码
    *
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/staff/user/verifyResetPasswordPhoneCode")
   Observable<BaseResponseDataEntity<String>> verifyResetPasswordPhoneCodeStaff(@Body BaseRequestParamsEntity params);
@@ -549,7 +549,7 @@ public interface ApiService {
    * 校验是否可以修改密码
    *
    * @param params the params
-   * @return the l
+   * @return the observable
    */
   @POST("api/v1/app/customer/user/verifyResetPasswordPhoneCode")
   Observable<BaseResponseDataEntity<String>> verifyResetPasswordPhoneCodeUser(@Body BaseRequestParamsEntity params);
