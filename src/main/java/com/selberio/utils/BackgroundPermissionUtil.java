@@ -74,7 +74,7 @@ public class BackgroundPermissionUtil {
      */
     public static boolean isAllowedBackPopPermission(Context context) {
         boolean result = true;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 Class mClass = ops.getClass();
@@ -95,7 +95,7 @@ public class BackgroundPermissionUtil {
      */
     public static boolean canShowLockView(Context context) {
         AppOpsManager ops = null;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         }
         try {

@@ -18,8 +18,8 @@ import java.util.List;
 
 public class MainPermissionUtil {
 
-    private OpenPermissionSettingsDialog2 dialog1;
-    private OpenPermissionSettingsDialog2 dialog2;
+    private OpenPermissionSettingsDialog2 vivoDialog;
+    private OpenPermissionSettingsDialog2 xiaoMiDialog;
 
     private MainPermissionUtil() {
     }
@@ -137,8 +137,8 @@ public class MainPermissionUtil {
             int backgroundResult = BackgroundPermissionUtil.getVivoBgStartActivityPermissionStatus(activity);
             int lockScreenResult = BackgroundPermissionUtil.getVivoLockStatus(activity);
             if (1 == backgroundResult || 1 == lockScreenResult) {
-                if (dialog1 == null || dialog1.getOwnerActivity() != activity) {
-                    dialog1 = new OpenPermissionSettingsDialog2(activity)
+                if (vivoDialog == null || vivoDialog.getOwnerActivity() != activity) {
+                    vivoDialog = new OpenPermissionSettingsDialog2(activity)
                             .setTitle(activity.getString(R.string.common_hint))
                             .setMessage(activity.getString(R.string.permission_hint) +
                                     "\n\n设置-应用与权限-应用管理-有录网-权限-单项权限设置-后台同界面/锁屏显示")
@@ -161,10 +161,10 @@ public class MainPermissionUtil {
                                     ImageUtil.imageConfig(activity, list, 0, true);
                                 }
                             });
-                    dialog1.setOwnerActivity(activity);
+                    vivoDialog.setOwnerActivity(activity);
                 }
-                if (!dialog1.isShowing()) {
-                    dialog1.show();
+                if (!vivoDialog.isShowing()) {
+                    vivoDialog.show();
                 }
             }
         }
@@ -172,8 +172,8 @@ public class MainPermissionUtil {
             boolean isBack = BackgroundPermissionUtil.isAllowedBackPopPermission(activity);
             boolean isLock = BackgroundPermissionUtil.canShowLockView(activity);
             if (!isBack || !isLock) {
-                if (dialog2 == null || dialog2.getOwnerActivity() != activity) {
-                    dialog2 = new OpenPermissionSettingsDialog2(activity)
+                if (xiaoMiDialog == null || xiaoMiDialog.getOwnerActivity() != activity) {
+                    xiaoMiDialog = new OpenPermissionSettingsDialog2(activity)
                             .setTitle(activity.getString(R.string.common_hint))
                             .setMessage(activity.getString(R.string.permission_hint) +
                                     "\n\n开启步骤：设置-应用设置-应用管理-应用权限管理-有录网-后台弹出界面/锁屏显示")
@@ -195,10 +195,10 @@ public class MainPermissionUtil {
                                     ImageUtil.imageConfig(activity, list, 0, true);
                                 }
                             });
-                    dialog2.setOwnerActivity(activity);
+                    xiaoMiDialog.setOwnerActivity(activity);
                 }
-                if (!dialog2.isShowing()) {
-                    dialog2.show();
+                if (!xiaoMiDialog.isShowing()) {
+                    xiaoMiDialog.show();
                 }
             }
         }

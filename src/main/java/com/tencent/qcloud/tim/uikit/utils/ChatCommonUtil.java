@@ -90,8 +90,8 @@ public class ChatCommonUtil {
         }
     }
 
-    public static void openMessageFile(Context context, MessageInfo messageInfo, boolean b) {
-        if(b){
+    public static void openMessageFile(Context context, MessageInfo messageInfo, boolean isReference) {
+        if(isReference){
             if(null != messageInfo){
                 String dataPath = messageInfo.getDataPath();
                 if(!TextUtils.isEmpty(dataPath)){
@@ -223,12 +223,12 @@ public class ChatCommonUtil {
                                     }
                                     for(int i = 0; i < imageList.size(); i++){
                                         V2TIMImageElem.V2TIMImage image = imageList.get(i);
-                                        if (image.getType() == 0) {
+                                        if (image.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) {
                                             PhotoViewActivity.mCurrentOriginalImage = image;
                                         }
 
-                                        if (image.getType() == 1 && originImage == false) {
-                                            imagePath = ImageUtil.generateImagePath(image.getUUID(), 1);
+                                        if (image.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB && originImage == false) {
+                                            imagePath = ImageUtil.generateImagePath(image.getUUID(), V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB);
                                         }
                                     }
 
@@ -299,12 +299,12 @@ public class ChatCommonUtil {
                                             public void permissionStatus(boolean state) {
                                                 String saveDir = FileChannelUtil.getSaveDir(context, "videos", state);
                                                 String uuid = videoElem.getVideoUUID();
-                                                String file = saveDir + File.separator + uuid;
-                                                if(new File(file).exists()){
-                                                    context.startActivity(new Intent(context, DisplayVideoActivity.class).putExtra("path", file).putExtra("title", uuid));
+                                                String videoPath = saveDir + File.separator + uuid;
+                                                if(new File(videoPath).exists()){
+                                                    context.startActivity(new Intent(context, DisplayVideoActivity.class).putExtra("path", videoPath).putExtra("title", uuid));
                                                 }else{
                                                     ToastUtil.show("视频下载中，请稍后~！");
-                                                    videoElem.downloadVideo(file, new V2TIMDownloadCallback() {
+                                                    videoElem.downloadVideo(videoPath, new V2TIMDownloadCallback() {
                                                         @Override
                                                         public void onProgress(V2TIMElem.V2ProgressInfo v2ProgressInfo) {
 
@@ -319,12 +319,12 @@ public class ChatCommonUtil {
                                                         @Override
                                                         public void onSuccess() {
                                                             //打开文件
-                                                            File file1 = new File(file);
-                                                            Uri uri = Uri.fromFile(file1);
+                                                            File videoFile = new File(videoPath);
+                                                            Uri uri = Uri.fromFile(videoFile);
                                                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                                                             context.sendBroadcast(intent);
 
-                                                            context.startActivity(new Intent(context, DisplayVideoActivity.class).putExtra("path", file).putExtra("title", uuid));
+                                                            context.startActivity(new Intent(context, DisplayVideoActivity.class).putExtra("path", videoPath).putExtra("title", uuid));
                                                         }
                                                     });
                                                 }

@@ -33,23 +33,21 @@ public class OrderUtil {
     }
 
     public static String getFileExtension(String pathUrl) {
-        String fileName = "";
+        String extension = "";
         if (!TextUtils.isEmpty(pathUrl)) {
             if (-1 != pathUrl.indexOf(".")) {
-                fileName = pathUrl.substring(pathUrl.lastIndexOf(".") + 1);
+                extension = pathUrl.substring(pathUrl.lastIndexOf(".") + 1);
             }
         }
-        return fileName;
+        return extension;
     }
 
     public String getFileName(String orderPdf) {
         String pdfName = "";
         if (!TextUtils.isEmpty(orderPdf)) {
             try {
-                String newName;
                 String[] oldFileName = orderPdf.split("/");
-                newName = oldFileName[oldFileName.length - 1];
-                pdfName = newName;
+                pdfName = oldFileName[oldFileName.length - 1];
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -72,7 +70,6 @@ public class OrderUtil {
 
         String savePath = saveDir + File.separator + saveName;
         String type = getFileExtension(savePath);
-        String finalType = type;
         File file = new File(saveDir, saveName);
         if (file.exists()) {
             {
@@ -92,14 +89,14 @@ public class OrderUtil {
 
                 @Override
                 public void onDownloadSuccess(File tfile) {
-                    if (FileUtils.isImageFormat(finalType)) {
+                    if (FileUtils.isImageFormat(type)) {
                         ImageUtil.imageConfig(context, savePath);
-                    } else if (FileUtils.isVideoFormat(finalType)) {
+                    } else if (FileUtils.isVideoFormat(type)) {
                         DisplayVideoActivity.start(context, savePath, "");
-                    } else if (FileUtils.isPDFFormat(finalType)) {
+                    } else if (FileUtils.isPDFFormat(type)) {
                         DisplayPdfActivity.startPdf(context, savePath);
                     } else {
-                        FileDisplayActivity.start(context, savePath, finalType);
+                        FileDisplayActivity.start(context, savePath, type);
                     }
 
                 }
@@ -117,24 +114,24 @@ public class OrderUtil {
         }
     }
 
-    private static void requestPermission(Context context, String saveName, String type) {
+    private static void requestPermission(Context context, String saveName, String strUrl) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             XXPermissions.with(context)
                     .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                     .request(new OnPermissionCallback() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
-                            openFile(context, saveName, true, type);
+                            openFile(context, saveName, true, strUrl);
                         }
 
                         @Override
                         public void onDenied(List<String> permissions, boolean never) {
-                            openFile(context, saveName, false, type);
+                            openFile(context, saveName, false, strUrl);
                         }
                     });
 
         } else {
-            openFile(context, saveName, true, type);
+            openFile(context, saveName, true, strUrl);
 
         }
     }
