@@ -2,26 +2,26 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMFileElem extends V2TIMElem {
-    private final ImServiceStandIn.FileData d;
+    private final ImServiceStandIn.FileData data;
 
-    V2TIMFileElem(ImServiceStandIn.FileData d) {
-        this.d = d;
+    V2TIMFileElem(ImServiceStandIn.FileData data) {
+        this.data = data;
     }
 
     /** Local path on the sender's device ("" if none). */
     public String getPath() {
-        return d.path == null ? "" : d.path;
+        return data.path == null ? "" : data.path;
     }
 
     public String getFileName() {
-        return d.fileName;
+        return data.fileName;
     }
 
     public String getUUID() {
-        return d.uuid;
+        return data.uuid;
     }
 
     public void downloadFile(String path, V2TIMDownloadCallback callback) {
-        ImServiceStandIn.get().download(d.source, path, callback);
+        ImServiceStandIn.get().download(data.source, path, callback);
     }
 }

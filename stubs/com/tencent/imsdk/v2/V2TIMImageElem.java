@@ -8,21 +8,21 @@ public class V2TIMImageElem extends V2TIMElem {
     public static final int V2TIM_IMAGE_TYPE_ORIGIN = 0;
     public static final int V2TIM_IMAGE_TYPE_THUMB = 1;
 
-    private final ImServiceStandIn.ImageData d;
+    private final ImServiceStandIn.ImageData data;
 
-    V2TIMImageElem(ImServiceStandIn.ImageData d) {
-        this.d = d;
+    V2TIMImageElem(ImServiceStandIn.ImageData data) {
+        this.data = data;
     }
 
     /** Local path on the sender's device ("" if none). */
     public String getPath() {
-        return d.path == null ? "" : d.path;
+        return data.path == null ? "" : data.path;
     }
 
     public List<V2TIMImage> getImageList() {
         List<V2TIMImage> list = new ArrayList<>();
-        list.add(new V2TIMImage(V2TIM_IMAGE_TYPE_ORIGIN, d.uuid));
-        list.add(new V2TIMImage(V2TIM_IMAGE_TYPE_THUMB, d.uuid + "_thumb"));
+        list.add(new V2TIMImage(V2TIM_IMAGE_TYPE_ORIGIN, data.uuid));
+        list.add(new V2TIMImage(V2TIM_IMAGE_TYPE_THUMB, data.uuid + "_thumb"));
         return list;
     }
 
@@ -45,12 +45,12 @@ public class V2TIMImageElem extends V2TIMElem {
 
         /** The "CDN" url: the url given in the data file, else the held file as a file:// url. */
         public String getUrl() {
-            if (d.url != null && !d.url.isEmpty()) return d.url;
-            return ImServiceStandIn.get().resolve(d.source).toURI().toString();
+            if (data.url != null && !data.url.isEmpty()) return data.url;
+            return ImServiceStandIn.get().resolve(data.source).toURI().toString();
         }
 
         public void downloadImage(String path, V2TIMDownloadCallback callback) {
-            ImServiceStandIn.get().download(d.source, path, callback);
+            ImServiceStandIn.get().download(data.source, path, callback);
         }
     }
 }

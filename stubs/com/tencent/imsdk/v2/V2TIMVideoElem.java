@@ -2,22 +2,22 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMVideoElem extends V2TIMElem {
-    private final ImServiceStandIn.VideoData d;
+    private final ImServiceStandIn.VideoData data;
 
-    V2TIMVideoElem(ImServiceStandIn.VideoData d) {
-        this.d = d;
+    V2TIMVideoElem(ImServiceStandIn.VideoData data) {
+        this.data = data;
     }
 
     /** Local path on the sender's device ("" if none). */
     public String getVideoPath() {
-        return d.path == null ? "" : d.path;
+        return data.path == null ? "" : data.path;
     }
 
     public String getVideoUUID() {
-        return d.uuid;
+        return data.uuid;
     }
 
     public void downloadVideo(String path, V2TIMDownloadCallback callback) {
-        ImServiceStandIn.get().download(d.source, path, callback);
+        ImServiceStandIn.get().download(data.source, path, callback);
     }
 }

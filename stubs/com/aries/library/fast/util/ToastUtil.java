@@ -16,14 +16,13 @@ public class ToastUtil {
 
     public static void show(CharSequence text) {
         final Application app = FastManager.getApplication();
-        final CharSequence message = text;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(app, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(app, text, Toast.LENGTH_SHORT).show();
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(app, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(app, text, Toast.LENGTH_SHORT).show();
                 }
             });
         }
