@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * 启动应用（README 的启动命令）：Robolectric 作宿主，启动 stubs/ 的后端替身，
@@ -33,7 +34,7 @@ public class AppStart {
                 .getLaunchIntentForPackage("com.selberio.user");
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        TestEnv.waitUntil(() -> true);
+        ShadowLooper.idleMainLooper();
         System.out.println("== " + activity.getClass().getSimpleName());
         System.out.print(TestEnv.visibleTexts(activity.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -87,7 +87,7 @@ public class OrderProgressActivityTest extends BackendTest {
         assertTrue(texts, texts.contains("aops_tv_application_title: 请上传本科成绩单和推荐信"));
         assertTrue(texts, texts.contains("aops_tv_application_content: 本科成绩单（中英文）\n推荐信两封"));
 
-        ((TextView) first.findViewById(R.id.aogf_tv_open_and_close)).performClick();
+        first.findViewById(R.id.aogf_tv_open_and_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("点击展开", ((TextView) first.findViewById(R.id.aogf_tv_open_and_close)).getText().toString());

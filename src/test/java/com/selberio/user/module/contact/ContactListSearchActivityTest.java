@@ -15,6 +15,7 @@ import com.selberio.user.R;
 import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 import com.selberio.user.activity.ChatActivity;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.xw.repo.xedittext.XEditText;
 
@@ -51,7 +52,7 @@ public class ContactListSearchActivityTest extends BackendTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ChatInfo info = (ChatInfo) chat.getSerializableExtra("chatInfo");
         assertEquals("teacher02", info.getId());
-        assertEquals(1, info.getType());
+        assertEquals(V2TIMConversation.V2TIM_C2C, info.getType());
         assertEquals("陈老师", info.getChatName());
         assertTrue(activity.isFinishing());
     }

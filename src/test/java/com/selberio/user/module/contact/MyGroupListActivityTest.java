@@ -15,6 +15,7 @@ import com.selberio.user.R;
 import com.selberio.user.BackendTest;
 import com.selberio.user.TestEnv;
 import com.selberio.user.activity.ChatActivity;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.xw.repo.xedittext.XEditText;
 
@@ -42,7 +43,7 @@ public class MyGroupListActivityTest extends BackendTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ChatInfo info = (ChatInfo) chat.getSerializableExtra("chatInfo");
         assertEquals("group01", info.getId());
-        assertEquals(2, info.getType());
+        assertEquals(V2TIMConversation.V2TIM_GROUP, info.getType());
     }
 
     @Test

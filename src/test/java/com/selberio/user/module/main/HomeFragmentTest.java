@@ -139,7 +139,7 @@ public class HomeFragmentTest extends BackendTest {
         assertFalse(progress.isShowing());
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.id_progress)).getProgress());
         File apk = new File(main.getFilesDir(), "youlu/youlu.apk");
-        assertArrayEquals(Files.readAllBytes(TestEnv.backend.filesDir().resolve("selberio-user-2.2.0-placeholder.apk")),
+        assertArrayEquals(Files.readAllBytes(TestEnv.backend.filesDir().resolve(APK)),
                 Files.readAllBytes(apk.toPath()));
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +17,7 @@ import com.selberio.user.R;
 import com.selberio.user.TestEnv;
 import com.selberio.user.activity.ChatActivity;
 import com.selberio.view.pictureviewer.ImagePagerActivity;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -55,7 +54,7 @@ public class ChatCommonUtilTest extends BackendTest {
     @Test
     public void fileMessageInChatDownloadsAndOpensInFileViewer() {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId("teacher01");
         chatInfo.setChatName("王老师");
         Bundle bundle = new Bundle();
