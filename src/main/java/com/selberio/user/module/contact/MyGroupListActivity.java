@@ -158,7 +158,7 @@ public class MyGroupListActivity extends FastTitleActivity {
 
     @Override
     public void setTitleBar(TitleBarView titleBarView) {
-        titleBarView.setLeftText("我的群组").setTitleMainText(null).setRightTextDrawable(R.mipmap.ic_contact_search).setOnRightTextClickListener(v -> {
+        titleBarView.setLeftText("我的群组").setTitleMainText(null).setRightText("搜索").setRightTextDrawable(R.mipmap.ic_contact_search).setOnRightTextClickListener(v -> {
             startActivity(new Intent(mContext, MyGroupListSearchActivity.class));
         });
     }
